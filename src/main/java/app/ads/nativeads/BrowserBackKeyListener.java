@@ -1,0 +1,86 @@
+package app.ads.nativeads;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
+
+import common.util.AdRequester;
+
+public class BrowserBackKeyListener implements View.OnKeyListener {
+    public final video_downloader_Browser_Fragment1 fragment;
+
+    @Override
+    public boolean onKey(final View v, int keyCode, KeyEvent event) {
+        AdRequester.logBuilder("...........agentWeb..........keyEvent.getAction() ::: ").append(event.getAction()).toString();
+        // 0 is KeyEvent.ACTION_DOWN, so the matching key-up is never consumed here.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        final WebView webView = (WebView) v;
+        AdRequester.log("...........agentWeb..........i ::: ", keyCode);
+        // 4 is KeyEvent.KEYCODE_BACK.
+        if (keyCode != 4) {
+            return false;
+        }
+        // Page history comes first; the close prompt appears only when nothing is left to go back
+        // to.
+        if (webView.canGoBack()) {
+            fragment.onDownloadChanged(false);
+            webView.goBack();
+            return true;
+        } else if (webView.getVisibility() == View.VISIBLE) {
+            fragment.onDownloadChanged(false);
+            a.b.i.a.k.a_2 builder = new a.b.i.a.k.a_2(fragment);
+            builder.a_5.h = "Are you sure want to close tab  ?";
+            builder.a_5.i = "Yes";
+            builder.a_5.k = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // startTab is reset before finish, so it is 0 whenever the tab is closed from
+                    // this prompt.
+                    MainFragment.startTab = 0;
+                    fragment.finish();
+                }
+            };
+            builder.a_5.l = "No";
+            builder.a_5.n = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            };
+            builder.a().show();
+            return true;
+        } else {
+            // WebView is hidden: same prompt, but onDownloadChanged gets true and the key falls
+            // through unconsumed.
+            fragment.onDownloadChanged(true);
+            a.b.i.a.k.a_2 builder = new a.b.i.a.k.a_2(fragment);
+            builder.a_5.h = "Are you sure want to close tab ?";
+            builder.a_5.i = "Yes";
+            builder.a_5.k = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    MainFragment.startTab = 0;
+                    fragment.finish();
+                }
+            };
+            builder.a_5.l = "No";
+            builder.a_5.n = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            };
+            builder.a().show();
+        }
+        return false;
+    }
+
+    public BrowserBackKeyListener(video_downloader_Browser_Fragment1 fragment) {
+        this.fragment = fragment;
+    }
+}

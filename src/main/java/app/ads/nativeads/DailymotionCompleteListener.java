@@ -1,0 +1,107 @@
+package app.ads.nativeads;
+
+import a.b.i.a.w;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import app.ui.dialog.DismissCallbackOne;
+import app.ui.dialog.FileNameCallbackOne;
+import app.ui.dialog.QualityListAdapter;
+import app.ui.dialog.ResultCallback;
+
+import com.lorveto.freevideodownloader.latestvideodownloader.R;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_DailymotionService;
+
+import common.util.AdRequester;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Same flow as the other quality listener, but links is a LinkedHashMap of title to URL.
+ */
+public class DailymotionCompleteListener implements video_downloader_DailymotionService.CompleteListener {
+
+    public final video_downloader_Browser_Fragment1 fragment;
+    public final boolean isSaving;
+
+    @Override
+    public void onFailure() {
+        AdRequester.logBuilder("fab_download.....z..arrayList.......onFailure...........").append(this.isSaving).toString();
+        // Only the saving path shows anything on failure; otherwise tabs are refreshed.
+        if (this.isSaving) {
+            w.a(this.fragment, "", null, new ResultCallback() {
+                @Override
+                public void onResult(String fileName) {
+                }
+
+                @Override
+                public void onDismissed() {
+                }
+            });
+        } else {
+            video_downloader_Browser_Fragment1.refreshTabs(this.fragment);
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        if (this.isSaving) {
+            w.a(this.fragment).show();
+        }
+    }
+
+    @Override
+    public void onSuccess(final LinkedHashMap<String, String> links, String sd_or_hd) {
+
+        String arrayList = "fab_download.....z..arrayList.......onSuccess..........." + links + "..............str" + sd_or_hd;
+        // Null or empty links end here with no action, whatever isSaving is.
+        if (links != null) {
+            AdRequester.logBuilder("onSuccess:aa ").append(new ArrayList<>(links.keySet())).toString();
+            if (!links.isEmpty()) {
+                if (this.isSaving) {
+                    video_downloader_Browser_Fragment1 fragment = this.fragment;
+                    // LinkedHashMap keys keep insertion order, so qualities are listed in the
+                    // order they were added.
+                    ArrayList<String> arrayList1 = new ArrayList<>(links.keySet());
+                    ResultCallback callback = new ResultCallback() {
+                        @Override
+                        public void onResult(String t) {
+                            // The chosen key is both the base of the file name and the lookup key
+                            // for its URL.
+                            String title = AdRequester.appendSuffix(t, "_dailymotion.mp4");
+                            video_downloader_Browser_Fragment1.enqueueDownloadFor(DailymotionCompleteListener.this.fragment, title, links.get(t));
+                        }
+
+                        @Override
+                        public void onDismissed() {
+                        }
+                    };
+                    if (arrayList1.size() <= 0) {
+                        w.q.setVisibility(View.GONE);
+                        w.r.setText(R.string.failed_parse_url);
+                    } else {
+                        w.o.setVisibility(View.GONE);
+                        w.p.setVisibility(View.VISIBLE);
+                        w.s.setText(sd_or_hd);
+                        w.t.setLayoutManager(new LinearLayoutManager(fragment));
+                        // Here the map is the last argument, unlike the videoMap constructor.
+                        w.t.setAdapter(new QualityListAdapter(fragment, arrayList1, new FileNameCallbackOne(callback), links));
+                        // Shares the callback with the item listener, so a pick is followed by
+                        // onDismissed as well.
+                        w.n.setOnDismissListener(new DismissCallbackOne(callback));
+                    }
+                } else {
+                    video_downloader_Browser_Fragment1.refreshDownloadState(this.fragment);
+                }
+            }
+        }
+    }
+
+    public DailymotionCompleteListener(final video_downloader_Browser_Fragment1 fragment, boolean isSaving) {
+        this.fragment = fragment;
+        this.isSaving = isSaving;
+    }
+}

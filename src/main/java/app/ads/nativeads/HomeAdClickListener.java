@@ -1,0 +1,27 @@
+package app.ads.nativeads;
+
+import com.google.android.gms.ads.AdListener;
+
+import app.common.util.helpers.AdRequester;
+
+    /**
+     * Clicks go to the base class. Failures are logged with a prefix distinct from
+     * HomeAdListener's.
+     */
+    public class HomeAdClickListener extends AdListener {
+        public HomeAdClickListener(HomeFragment homeFragment) {
+
+        }
+
+
+
+        @Override
+        public void onAdClicked() {
+            super.onAdClicked();
+        }
+
+        @Override
+        public void onAdFailedToLoad(int i) {
+            AdRequester.log("ADMOB - native ads failed to load = ", i);
+        }
+    }

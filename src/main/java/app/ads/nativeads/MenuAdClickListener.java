@@ -1,0 +1,27 @@
+package app.ads.nativeads;
+
+import com.google.android.gms.ads.AdListener;
+
+import app.common.util.helpers.AdRequester;
+
+    /**
+     * Clicks go to the base class. Failures are logged with a prefix distinct from
+     * MenuAdListener's.
+     */
+    public class MenuAdClickListener extends AdListener {
+        public MenuAdClickListener(MenuFragment menuFragment) {
+
+        }
+
+
+
+        @Override
+        public void onAdClicked() {
+            super.onAdClicked();
+        }
+
+        @Override
+        public void onAdFailedToLoad(int i) {
+            AdRequester.log("ADMOB - native ads failed to load = ", i);
+        }
+    }

@@ -1,0 +1,7 @@
+package app.tabs.db;
+
+/**
+ * Declares no methods. All tab queries are defined on TabDaoImpl.
+ */
+public interface TabDao {
+}

@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import a.b.i.a.w;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public final ResultCallback callback;
+    public final Dialog dialog;
+
+    @Override
+    public void onClick(final View v) {
+        // w.u is read at click time, so changes made after construction are the ones reported.
+        this.dialog.dismiss();
+        this.callback.onResult(w.u);
+    }
+
+    public ConfirmClickListener(final Dialog dialog, final ResultCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+}

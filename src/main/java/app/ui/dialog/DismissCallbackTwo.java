@@ -1,0 +1,20 @@
+package app.ui.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards every dismissal to onDismissed, including one that follows a selection.
+ */
+public final class DismissCallbackTwo implements DialogInterface.OnDismissListener {
+
+    public final ResultCallback callback;
+
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        callback.onDismissed();
+    }
+
+    public DismissCallbackTwo(final ResultCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.dialog;
+
+import a.b.i.a.w;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorveto.freevideodownloader.latestvideodownloader.R;
+
+import common.util.AdRequester;
+
+/**
+ * Opens a rename dialog whose accepted name ends up in both w.u and nameView.
+ */
+public final class RenameDialogClickListener implements View.OnClickListener {
+
+    public final Context context;
+    public final TextView nameView;
+
+    @Override
+    public void onClick(View view) {
+        Context context = this.context;
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.video_downloader_renafe_dialog);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final EditText editText = (EditText) dialog.findViewById(R.id.edit_name);
+        final TextView textView = (TextView) dialog.findViewById(R.id.ok);
+        final TextView cancleView = (TextView) dialog.findViewById(R.id.cancle);
+        // Prefilled with w.u as it stands when the dialog opens.
+        editText.setText(w.u);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // w.u is overwritten before validation, so even rejected empty input replaces it.
+                w.u = editText.getText().toString();
+                // Empty input keeps the dialog open and shows an error instead of closing.
+                if (w.u.equalsIgnoreCase("")) {
+                    editText.setError("The name is not empty");
+                } else if (w.u.endsWith(".mp4")) {
+                    nameView.setText(w.u);
+                    dialog.dismiss();
+                } else if (!w.u.endsWith(".mp4")) {
+                    w.u = AdRequester.concat(new StringBuilder(), w.u, ".mp4");
+                    nameView.setText(w.u);
+                    dialog.dismiss();
+                }
+            }
+        });
+        cancleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    public RenameDialogClickListener(Context context, TextView textView) {
+        this.context = context;
+        this.nameView = textView;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.ads.AdHelper;
+
+import com.lorveto.freevideodownloader.latestvideodownloader.R;
+
+public class video_downlaoder_Spla_Activ extends Activity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.video_downloader_acti_spsh_);
+
+        // Starts loading the interstitial early so it can be ready later, and resets adShowCount
+        // to 1 on every launch.
+        AdHelper.loadInterstitial(this);
+        AdHelper.adShowCount = 1;
+
+        // After 3000 ms opens the main screen and finishes, so Back does not return here.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent i = new Intent(video_downlaoder_Spla_Activ.this, video_downloader_MainActivity.class);
+                startActivity(i);
+                finish();
+            }
+        }, 3000);
+    }
+}
