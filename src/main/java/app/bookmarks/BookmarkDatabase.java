@@ -2,11 +2,14 @@ package app.bookmarks;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -52,5 +55,23 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
     public void deleteBookmark(String str) {
         database.delete(TABLE_NAME, "link = ?", new String[]{String.valueOf(str)});
+    }
+
+    /** The saved bookmarks in the order they were saved. */
+    public List<BookmarkItem> getBookmarks() {
+        List<BookmarkItem> bookmarks = new ArrayList<>();
+        Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, "time");
+        try {
+            while (cursor.moveToNext()) {
+                BookmarkItem bookmark = new BookmarkItem();
+                bookmark.title = cursor.getString(0);
+                bookmark.link = cursor.getString(1);
+                bookmark.image = cursor.getBlob(2);
+                bookmarks.add(bookmark);
+            }
+        } finally {
+            cursor.close();
+        }
+        return bookmarks;
     }
 }

@@ -18,7 +18,7 @@ public class MainCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.adDialog.dismiss();
+        activity.dialog.dismiss();
         activity.finish();
     }
 }

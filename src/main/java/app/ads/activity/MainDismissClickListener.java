@@ -13,10 +13,10 @@ public class MainDismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes only the ad dialog, and the main activity stays open. adDialog must already exist.
+     * Closes only the ad dialog, and the main activity stays open. dialog must already exist.
      */
     @Override
     public void onClick(View view) {
-        activity.adDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

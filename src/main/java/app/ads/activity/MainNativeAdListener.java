@@ -17,12 +17,12 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     }
 
     /**
-     * Fills the ad dialog's placeholder, so activity.adDialog must be created before this ad loads
+     * Fills the ad dialog's placeholder, so activity.dialog must be created before this ad loads
      * or the lookup fails.
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        FrameLayout frameLayout = activity.adDialog.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = activity.dialog.findViewById(R.id.fl_adplaceholder);
         // The placeholder is set visible here, whatever its state in the layout.
         frameLayout.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView =

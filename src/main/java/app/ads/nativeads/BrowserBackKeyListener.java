@@ -1,6 +1,7 @@
 package app.ads.nativeads;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,10 +34,9 @@ public class BrowserBackKeyListener implements View.OnKeyListener {
             return true;
         } else if (webView.getVisibility() == View.VISIBLE) {
             fragment.onDownloadChanged(false);
-            a.b.i.a.k.a_2 builder = new a.b.i.a.k.a_2(fragment);
-            builder.a_5.h = "Are you sure want to close tab  ?";
-            builder.a_5.i = "Yes";
-            builder.a_5.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
+            builder.setMessage("Are you sure want to close tab  ?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // startTab is reset before finish, so it is 0 whenever the tab is closed from
@@ -44,38 +44,35 @@ public class BrowserBackKeyListener implements View.OnKeyListener {
                     MainFragment.startTab = 0;
                     fragment.finish();
                 }
-            };
-            builder.a_5.l = "No";
-            builder.a_5.n = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
-            builder.a().show();
+            });
+            builder.create().show();
             return true;
         } else {
             // WebView is hidden: same prompt, but onDownloadChanged gets true and the key falls
             // through unconsumed.
             fragment.onDownloadChanged(true);
-            a.b.i.a.k.a_2 builder = new a.b.i.a.k.a_2(fragment);
-            builder.a_5.h = "Are you sure want to close tab ?";
-            builder.a_5.i = "Yes";
-            builder.a_5.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
+            builder.setMessage("Are you sure want to close tab ?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     MainFragment.startTab = 0;
                     fragment.finish();
                 }
-            };
-            builder.a_5.l = "No";
-            builder.a_5.n = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
-            builder.a().show();
+            });
+            builder.create().show();
         }
         return false;
     }

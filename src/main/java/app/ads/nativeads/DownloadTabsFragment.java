@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,11 +36,11 @@ public class DownloadTabsFragment extends Fragment {
     /**
      * The page count, titles and switch cases must agree: three pages at positions 0 to 2.
      */
-    public class TabsPagerAdapter extends a.b.h.a.m {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         public String[] titles = new String[]{"Progress", "Videos", "Images"};
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new DownloadFragment();
@@ -53,16 +55,16 @@ public class DownloadTabsFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles[position];
         }
 
-        public TabsPagerAdapter(a.b.h.a.g_2 fm, Context context) {
+        public TabsPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
         }
     }

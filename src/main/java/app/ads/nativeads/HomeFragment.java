@@ -271,7 +271,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.download:
                 // Same permission gate as the WhatsApp entry.
                 if (hasStoragePermissions()) {
-                    BrowserActions.openDownloads();
+                    MainFragment.showDownload();
                 } else {
                     requestStoragePermissions();
                 }

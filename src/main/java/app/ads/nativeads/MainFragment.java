@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +42,9 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
      * Set only in onCreateView. showBookmark, showDownload and showHistory throw
      * NullPointerException if they run before any MainFragment has created its view.
      */
-    public static a.b.h.a.g_2 fragmentManager;
-    public static a.b.h.a.n fragmentTransaction;
+    public static FragmentManager fragmentManager;
+    public static FragmentTransaction fragmentTransaction;
+    public static MainFragment instance;
 
     public static Fragment currentFragment;
     /**
@@ -65,10 +69,10 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
      */
     public static void showBookmark() {
         BookmarkFragment fragment = new BookmarkFragment();
-        a.b.h.a.n transaction = fragmentManager.a();
-        transaction.a(R.id.frame_layout, fragment, "bookmark");
-        transaction.a("bookmark");
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame_layout, fragment, "bookmark");
+        transaction.addToBackStack("bookmark");
+        transaction.commit();
     }
 
     public static void showDownload() {
@@ -76,18 +80,18 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         // the download tab sets 0 instead.
         DownloadTabsFragment.selectedTab = 1;
         DownloadTabsFragment fragment = new DownloadTabsFragment();
-        a.b.h.a.n transaction = fragmentManager.a();
-        transaction.a(R.id.frame_layout, fragment, "download");
-        transaction.a("download");
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame_layout, fragment, "download");
+        transaction.addToBackStack("download");
+        transaction.commit();
     }
 
     public static void showHistory() {
         HistoryFragment fragment = new HistoryFragment();
-        a.b.h.a.n transaction = fragmentManager.a();
-        transaction.a(R.id.frame_layout, fragment, "history");
-        transaction.a("history");
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame_layout, fragment, "history");
+        transaction.addToBackStack("history");
+        transaction.commit();
     }
 
     /**
@@ -98,46 +102,46 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home:
-                homeImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.home_fill));
-                downloadImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.download));
-                menuImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.menu));
+                homeImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.home_fill));
+                downloadImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.download));
+                menuImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.menu));
                 currentFragment = new HomeFragment(activity);
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.id.frame_layout, currentFragment, "home");
-                fragmentTransaction.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.frame_layout, currentFragment, "home");
+                fragmentTransaction.commit();
                 break;
 
             case R.id.download:
 
-                homeImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.home));
-                downloadImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.download_fill));
-                menuImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.menu));
+                homeImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.home));
+                downloadImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.download_fill));
+                menuImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.menu));
                 // Here it is 0, while showDownload uses 1, so the two entry points can open
                 // different download tabs.
                 DownloadTabsFragment.selectedTab = 0;
 
                 DownloadTabsFragment fragment = new DownloadTabsFragment();
-                a.b.h.a.n transaction = fragmentManager.a();
-                transaction.a(R.id.frame_layout, fragment, "download");
-                transaction.a("download");
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.frame_layout, fragment, "download");
+                transaction.addToBackStack("download");
+                transaction.commit();
                 break;
 
             case R.id.menu:
-                homeImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.home));
-                downloadImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.download));
-                menuImage.setImageDrawable(a.b.h.b.a_2.c(getActivity(), R.drawable.menu_fill));
+                homeImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.home));
+                downloadImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.download));
+                menuImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.menu_fill));
 
                 currentFragment = new MenuFragment();
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.id.frame_layout, currentFragment, "menu");
-                fragmentManager.d();
-                fragmentTransaction.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.frame_layout, currentFragment, "menu");
+                fragmentManager.popBackStack();
+                fragmentTransaction.commit();
                 break;
             case R.id.browser:
                 // The stored link is null until "save_url" has been written, and it is passed to
                 // the "link" extra as is.
-                fragmentManager.d();
+                fragmentManager.popBackStack();
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyAppSharedPrefs", Context.MODE_PRIVATE);
                 String link = sharedPreferences.getString("save_url", null);
                 Intent browserIntent = new Intent(getActivity(), video_downloader_Browser_Fragment1.class);
@@ -167,6 +171,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         // The child manager keeps the tab fragments inside this fragment's frame_layout, so they
         // are tied to its lifecycle.
         fragmentManager = getChildFragmentManager();
+        instance = this;
 
 
         // All four tabs share onClick, which dispatches on the view id.
@@ -201,10 +206,10 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
             return rootView;
         } else {
             currentFragment = new HomeFragment(activity);
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.frame_layout, currentFragment, "home");
-            fragmentTransaction.a("home");
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.frame_layout, currentFragment, "home");
+            fragmentTransaction.addToBackStack("home");
+            fragmentTransaction.commit();
             // This click also switches the icons to the home state, which the transaction above
             // does not do.
             this.homeTab.performClick();
@@ -216,4 +221,12 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
      * Needed for system recreation. Here activity stays null, and HomeFragment receives that null.
      */
     public MainFragment() {}
+
+    /**
+     * Pops the bookmark or history screen off the back stack before the browser opens, as the
+     * browser tab does.
+     */
+    public void onOpenLink() {
+        fragmentManager.popBackStack();
+    }
 }

@@ -119,10 +119,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             case R.id.bookmark:
                 // Bookmarks and history open without the storage check used for downloads on the
                 // home screen.
-                BrowserActions.openBookmarks();
+                MainFragment.showBookmark();
                 break;
             case R.id.history:
-                BrowserActions.openHistory();
+                MainFragment.showHistory();
                 break;
             case R.id.share_app:
                 video_downloader_MainActivity.shareApp( getActivity() );

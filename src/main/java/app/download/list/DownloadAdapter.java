@@ -21,17 +21,17 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.utils.FileSizeFormatter;
+import app.video.downloader.core.util.DownloadUtils;
 import common.text.AdRequester;
 
 public final class DownloadAdapter extends RecyclerView.Adapter {
 
   public final List<DownloadItem> items = new ArrayList<>();
   public final Context context;
-  public final DownloadActionListener actionListener;
+  public final DownloadActionHandler actionListener;
   public RequestOptions requestOptions;
 
-  public DownloadAdapter(DownloadActionListener actionListener, Context context) {
+  public DownloadAdapter(DownloadActionHandler actionListener, Context context) {
     this.actionListener = actionListener;
     this.context = context;
     requestOptions = new RequestOptions();
@@ -102,7 +102,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     holder.statusView.setText(statusString);
 
-    holder.sizeView.setText(String.format(AdRequester.buildPattern(AdRequester.createBuilder("%s/"), downloadItem.folder, ""),FileSizeFormatter.format(downloadItem.download.getDownloaded(), context)));
+    holder.sizeView.setText(String.format(AdRequester.buildPattern(AdRequester.createBuilder("%s/"), downloadItem.folder, ""),DownloadUtils.formatFileSize(downloadItem.download.getDownloaded(), context)));
 
     Glide.with(context)
             .applyDefaultRequestOptions(requestOptions)

@@ -1,12 +1,14 @@
 package app.download.list;
 
+import android.support.v4.app.Fragment;
+
 import java.util.List;
 
 public final class DownloadListCallback implements c.e.a.l {
 
-    public a.b.h.a.c_2 aFrag;
+    public Fragment aFrag;
 
-    public DownloadListCallback(a.b.h.a.c_2 fragment) {
+    public DownloadListCallback(Fragment fragment) {
         aFrag = fragment;
     }
 

@@ -1,6 +1,7 @@
 package app.download.list;
 
 import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ImageMenuItemClickListener implements PopupMenu.OnMenuItemClickList
                 View view = owner.context.getLayoutInflater().inflate(R.layout.video_downloader_dialog_details, null);
                 // The dialog is stored in a static field of ImageAdapter.ItemHolder, so each
                 // opening replaces the earlier reference.
-                ImageAdapter.ItemHolder.detailsDialog = new a.b.e.s.h_2(owner.context);
+                ImageAdapter.ItemHolder.detailsDialog = new BottomSheetDialog(owner.context);
                 ImageAdapter.ItemHolder.detailsDialog.setContentView(view);
                 TextView title1 = (TextView) view.findViewById(R.id.tv_title);
                 TextView name = (TextView) view.findViewById(R.id.tv_name);

@@ -1,5 +1,6 @@
 package app.download.list;
 
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -58,7 +59,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 View view = owner.context.getLayoutInflater().inflate(R.layout.video_downloader_dialog_details, null);
                 // The dialog sits in a static field of ItemHolder, so opening details for another
                 // item replaces the reference and only the latest dialog is reachable.
-                InshortAdapter.ItemHolder.detailsDialog = new a.b.e.s.h_2(owner.context);
+                InshortAdapter.ItemHolder.detailsDialog = new BottomSheetDialog(owner.context);
                 InshortAdapter.ItemHolder.detailsDialog.setContentView(view);
                 TextView title1 = (TextView) view.findViewById(R.id.tv_title);
                 TextView name = (TextView) view.findViewById(R.id.tv_name);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.FileSizeUtil;
+import app.video.downloader.core.util.DownloadUtils;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_VideoEntityJson;
@@ -84,7 +84,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
             public void onPostExecute(Long fs) {
                 super.onPostExecute(fs);
                 // sizeText is shared by every row and holds whichever fetch finished last.
-                sizeText = FileSizeUtil.judge(fs.longValue(), context);
+                sizeText = DownloadUtils.formatFileSize(fs.longValue(), context);
                 holder.sizeView.setText(sizeText);
             }
         }.execute(new Void[0]);

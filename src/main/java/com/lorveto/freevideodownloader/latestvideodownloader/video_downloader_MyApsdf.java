@@ -20,7 +20,7 @@ import com.tonyodev.fetch2core.DownloadBlock;
 
 import sdk.core.SdkStarter;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.fetch.HttpClientDownloader;
 
@@ -75,7 +75,7 @@ public class video_downloader_MyApsdf extends Application {
         FetchConfiguration configuration = new FetchConfiguration.Builder(this)
                 .setDownloadConcurrentLimit(10)
                 .setNotificationManager(new NotificationHelper(this))
-                .setHttpDownloader(new HttpClientDownloader(new HttpClient.Builder().build()))
+                .setHttpDownloader(new HttpClientDownloader(new OkHttpClient.Builder().build()))
                 .build();
 
         fetch = Fetch.Impl.getInstance(configuration);

@@ -1,11 +1,5 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
 
-import support.ui.app.CompatDialog;
-import support.ui.app.CompatActivity;
-
-import support.core.app.PermissionCompat;
-import support.core.content.ContextHelper;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,7 +11,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AlertController;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -62,7 +59,7 @@ import java.util.Random;
  * Player screen. Mode 1 walks VideoRepository.items; any other mode walks
  * DownloadStore.Holder.records. position always indexes the list of the current mode.
  */
-public class video_downloader_DownloViday_Activ extends CompatActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, SeekBar.OnSeekBarChangeListener{
+public class video_downloader_DownloViday_Activ extends AppCompatActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, SeekBar.OnSeekBarChangeListener{
     public SeekBar seekBar;
     public VideoView videoView;
     public ImageView prevButton, playPauseButton, nextButton, fullSizeButton, normalSizeButton, downloadButton;
@@ -70,7 +67,7 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
     public boolean isPlaying = true;
     public String videoUrl;
     public int mode = 0;
-    public CompatDialog.Builder dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public VideoItem currentFile;
     public DownloadRecord playlistItem;
     public File saveDir = new File(Environment.getExternalStorageDirectory() + "/" + video_downloader_MainActivity.appName + "/");
@@ -127,7 +124,7 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
                     readPermissionCheck == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                PermissionCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
@@ -158,8 +155,8 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
                 finish();
                 return;
             }
-            // In this mode the playable path is read from the record's size field.
-            videoUrl = DownloadStore.Holder.records.get(position).size;
+            // In this mode the playable path is read from the record's path field.
+            videoUrl = DownloadStore.Holder.records.get(position).path;
         }
         videoView = (VideoView) findViewById(R.id.videoPlayer);
         currentTimeView = (TextView) findViewById(R.id.tv_curr_time);
@@ -284,13 +281,12 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
                 // Saving only applies to mode 1, the only mode in which the download button is
                 // shown and wired.
                 if(mode == 1) {
-                    dialogBuilder = new CompatDialog.Builder(this);
-                    AlertController.AlertParams params = dialogBuilder.params;
-                    params.mTitle = "Video Save !!!";
-                    params.mMessage = "Do you want video save to gallery ?";
-                    params.mCancelable = false;
-                    params.mPositiveButtonText = "Save";
-                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                    dialogBuilder = new AlertDialog.Builder(this);
+                    AlertDialog.Builder params = dialogBuilder;
+                    params.setTitle("Video Save !!!");
+                    params.setMessage("Do you want video save to gallery ?");
+                    params.setCancelable(false);
+                    params.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (checkStoragePermission()) {
@@ -311,14 +307,13 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
                                 checkStoragePermission();
                             }
                         }
-                    };
-                    params.mNegativeButtonText = "Cancle";
-                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+                    });
+                    params.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    };
+                    });
                     dialogBuilder.create().show();
                 }
                 break;
@@ -326,12 +321,12 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
     }
 
     public void pauseVideo() {
-        playPauseButton.setImageDrawable(ContextHelper.getDrawable(this, R.drawable.ic_play));
+        playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play));
         videoView.pause();
     }
 
     public void playVideo() {
-        playPauseButton.setImageDrawable(ContextHelper.getDrawable(this, R.drawable.ic_pause));
+        playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause));
         videoView.start();
     }
 
@@ -427,7 +422,7 @@ public class video_downloader_DownloViday_Activ extends CompatActivity implement
 
     public void loadPlaylistItem(DownloadRecord item) {
         playlistItem = item;
-        videoUrl = playlistItem.size;
+        videoUrl = playlistItem.path;
         videoView.setVideoPath(videoUrl);
         playVideo();
         isPlaying = true;

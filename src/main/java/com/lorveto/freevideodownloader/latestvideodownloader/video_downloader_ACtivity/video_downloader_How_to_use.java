@@ -1,10 +1,10 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
 
-import a.b.i.a.l;
-
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class video_downloader_How_to_use extends l {
+public class video_downloader_How_to_use extends AppCompatActivity {
 
     public static ViewPager pager;
 
@@ -54,7 +54,7 @@ public class video_downloader_How_to_use extends l {
     }
 
     // Pager adapter showing one help screen image per page
-    public class ImagePagerAdapter extends a.b.h.j.l {
+    public class ImagePagerAdapter extends PagerAdapter {
         public ArrayList<Integer> imageIds;
         public LayoutInflater inflater;
 
@@ -64,19 +64,19 @@ public class video_downloader_How_to_use extends l {
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             // obj is the view returned when this page was created, so this removes exactly what
             // that call added.
             viewGroup.removeView((View) obj);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.imageIds.size();
         }
 
         @Override
-        public Object a(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
             View inflate = this.inflater.inflate(R.layout.video_downloader_hep_frment, viewGroup, false);
             ((ImageView) inflate.findViewById(R.id.image)).setBackground(video_downloader_How_to_use.this.getResources().getDrawable(((Integer) this.imageIds.get(i)).intValue()));
             // The inflated view is added to the container and also returned as the page's key. The
@@ -86,7 +86,7 @@ public class video_downloader_How_to_use extends l {
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // Page keys are the page views themselves, so a view matches only its own key.
             return view.equals(obj);
         }

@@ -1,9 +1,11 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
 
-import a.b.h.a.g_2;
-import a.b.h.a.n;
-import a.b.i.a.k;
-import a.b.i.a.l;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertController;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -50,11 +51,11 @@ import com.lorveto.freevideodownloader.latestvideodownloader.R;
 
 import java.util.List;
 
-public class video_downloader_MainActivity extends l {
+public class video_downloader_MainActivity extends AppCompatActivity {
     public static String appName;
     public static video_downloader_MainActivity instance;
     public static String imageFolderName;
-    public static g_2 fragmentManager;
+    public static FragmentManager fragmentManager;
     public static Fragment currentFragment;
     public Dialog dialog;
 
@@ -87,32 +88,32 @@ public class video_downloader_MainActivity extends l {
 
     @Override
     public void onBackPressed() {
-        fragmentManager.a("browser");
-        Fragment fragment = MainFragment.fragmentManager.a("bookmark");
-        Fragment fragment2 = MainFragment.fragmentManager.a("history");
-        Fragment fragment3 = MainFragment.fragmentManager.a("menu");
-        Fragment fragment4 = MainFragment.fragmentManager.a("download");
-        MainFragment.fragmentManager.a("main");
+        fragmentManager.findFragmentByTag("browser");
+        Fragment fragment = MainFragment.fragmentManager.findFragmentByTag("bookmark");
+        Fragment fragment2 = MainFragment.fragmentManager.findFragmentByTag("history");
+        Fragment fragment3 = MainFragment.fragmentManager.findFragmentByTag("menu");
+        Fragment fragment4 = MainFragment.fragmentManager.findFragmentByTag("download");
+        MainFragment.fragmentManager.findFragmentByTag("main");
 
             // Checks run in this order, and the first visible fragment is handled without leaving
             // the activity. instanceof is false for null, so a tag with no fragment falls through.
             if (fragment instanceof BookmarkFragment && fragment.isVisible()) {
-                MainFragment.fragmentManager.d();
+                MainFragment.fragmentManager.popBackStack();
             } else if (fragment2 instanceof HistoryFragment && fragment2.isVisible()) {
-                MainFragment.fragmentManager.d();
+                MainFragment.fragmentManager.popBackStack();
             } else if (fragment3 instanceof MenuFragment && fragment3.isVisible()) {
-                MainFragment.fragmentManager.d();
+                MainFragment.fragmentManager.popBackStack();
                 // Menu and download also click the home tab so the tab bar shows home again.
                 MainFragment.homeTab.performClick();
             } else if (fragment4 instanceof DownloadTabsFragment && fragment4.isVisible()) {
-                MainFragment.fragmentManager.d();
+                MainFragment.fragmentManager.popBackStack();
                 MainFragment.homeTab.performClick();
             } else {
                 // The exit prompt is shown only when none of the fragments above is visible.
                 AdHelper.showInterstitial();
 
-                final k.a_2 builder = new k.a_2(this);
-                builder.a_5.h = "Are you sure you want to close this app ?";
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you sure you want to close this app ?");
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         MainFragment.startTab = 0;
@@ -121,18 +122,16 @@ public class video_downloader_MainActivity extends l {
                         video_downloader_MainActivity.super.onBackPressed();
                     }
                 };
-                AlertController.b_2 params = builder.a_5;
-                params.i = "Yes";
-                params.k = yesListener;
+                AlertDialog.Builder params = builder;
+                params.setPositiveButton("Yes", yesListener);
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 };
-                AlertController.b_2 params2 = builder.a_5;
-                params2.l = "No";
-                params2.n = noListener;
-                builder.a().show();
+                AlertDialog.Builder params2 = builder;
+                params2.setNegativeButton("No", noListener);
+                builder.create().show();
             }
 
     }
@@ -180,9 +179,9 @@ public class video_downloader_MainActivity extends l {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame);
 
         // Request storage access unless both permissions are already granted
-        int hasReadPermission = a.b.h.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int hasReadPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         boolean isPermitted;
-        int writePermission = a.b.h.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         // A result of 0 means granted. Either permission missing triggers the request.
         if (hasReadPermission != 0 || writePermission != 0) {
             isPermitted = false;
@@ -190,11 +189,11 @@ public class video_downloader_MainActivity extends l {
             isPermitted = true;
         }
         if (!isPermitted) {
-            if (a.b.h.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                a.b.h.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
             }
             // Request code 1 must match the check in onRequestPermissionsResult.
-            a.b.h.a.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
 
@@ -213,14 +212,14 @@ public class video_downloader_MainActivity extends l {
                 }
                 OpenSettingsListener settingsListener = new OpenSettingsListener(this);
                 MainDialogCancelListener cancelListener = new MainDialogCancelListener(this);
-                k.a_2 builder = new k.a_2(this);
-                AlertController.b_2 params = builder.a_5;
-                params.f = "Required Permissions";
-                params.h = "This app require permission to use awesome feature. Grant them in app settings.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                AlertDialog.Builder params = builder;
+                params.setTitle("Required Permissions");
+                params.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
 
-                params.i = "Take Me To SETTINGS"; params.k = settingsListener;
-                params.l = "Cancel"; params.n = cancelListener;
-                builder.b();
+                params.setPositiveButton("Take Me To SETTINGS", settingsListener);
+                params.setNegativeButton("Cancel", cancelListener);
+                builder.show();
             } else {
                 Toast.makeText(this, "Permission granted successfully", Toast.LENGTH_SHORT).show();
             }
@@ -233,10 +232,10 @@ public class video_downloader_MainActivity extends l {
             AdHelper.adShowCount = 0;
             currentFragment = new MainFragment(this);
             // onBackPressed reads this static manager.
-            fragmentManager = b();
-            n transaction = fragmentManager.a();
-            transaction.a(R.id.frame, currentFragment, "main");
-            transaction.a();
+            fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.frame, currentFragment, "main");
+            transaction.commit();
         }
         super.onResume();
     }

@@ -1,8 +1,5 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment;
 
-import a.b.e.s.h_2;
-import a.b.i.a.k;
-import a.b.i.a.l;
 import a.b.i.a.w;
 
 import android.annotation.SuppressLint;
@@ -18,7 +15,11 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AlertController;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,7 +70,7 @@ import app.ui.dialog.DismissCallbackFour;
 import app.ui.dialog.RenameDialogClickListener;
 import app.ui.dialog.ResultCallback;
 import app.video.downloader.core.history.HistoryDatabase;
-import app.video.downloader.core.history.HistoryItem;
+import app.history.ads.ThumbnailData;
 import app.tabs.db.TabDao;
 import app.tabs.db.TabDaoImpl;
 import app.tabs.db.TabModel;
@@ -88,6 +89,8 @@ import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_My
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_DailymotionService;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_VimeoService;
 
+import org.apache.commons.io.FilenameUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -97,10 +100,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class video_downloader_Browser_Fragment1 extends l implements View.OnClickListener, TabListener {
+public class video_downloader_Browser_Fragment1 extends AppCompatActivity implements View.OnClickListener, TabListener {
     public static String sourceLink;
     public static int tabIndex;
-    public static h_2 bottomSheetDialog;
+    public static BottomSheetDialog bottomSheetDialog;
     public static String videoData = "";
     public HistoryDatabase webDataSaver;
     public BookmarkDatabase bookmarkManager;
@@ -132,7 +135,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
     public String fileSize = "";
     public UrlType urlType = UrlType.SUPPORTED;
     public List<TabModel> hTabs = new ArrayList<>();
-    public HistoryItem pageInfo = new HistoryItem();
+    public ThumbnailData pageInfo = new ThumbnailData();
 
     public c1 chromeClient = new c1() {
         @Override
@@ -238,7 +241,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
 
     public BookmarkItem bookmarkItem = new BookmarkItem();
 
-    public static void disableDownloadButtonFor(video_downloader_Browser_Fragment1 activityBrowser) {
+    public static void refreshTabs(video_downloader_Browser_Fragment1 activityBrowser) {
         activityBrowser.disableDownloadButton();
     }
 
@@ -336,7 +339,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
 
     public void setupBottomSheet() {
         View bList = getLayoutInflater().inflate(R.layout.video_downloader_botm_vew, null);
-        bottomSheetDialog = new h_2(this);
+        bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(bList);
 
         this.recyclerView = (RecyclerView) bList.findViewById(R.id.recyclerview);
@@ -380,7 +383,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
 
     public final void disableDownloadButton() {
         try {
-            this.cardView.setCardBackgroundColor(ColorStateList.valueOf(a.b.h.b.a_2.a(this, R.color.gray)));
+            this.cardView.setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray)));
             this.download_icon.setClickable(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,8 +392,8 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        k.a_2 builder = new k.a_2(video_downloader_Browser_Fragment1.this);
-        builder.a_5.h = "Are you sure want to close tab ?";
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(video_downloader_Browser_Fragment1.this);
+        builder.setMessage("Are you sure want to close tab ?");
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -398,19 +401,17 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                 video_downloader_Browser_Fragment1.this.finish();
             }
         };
-        AlertController.b_2 b2 = builder.a_5;
-        b2.i = "Yes";
-        b2.k = yesListener;
+        android.support.v7.app.AlertDialog.Builder b2 = builder;
+        b2.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         };
-        AlertController.b_2 b3 = builder.a_5;
-        b3.l = "No";
-        b3.n = noListener;
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder b3 = builder;
+        b3.setNegativeButton("No", noListener);
+        builder.create().show();
     }
 
     @Override
@@ -423,9 +424,9 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                 }
                 else
                 {
-                    k.a_2 builder = new k.a_2(video_downloader_Browser_Fragment1.this);
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(video_downloader_Browser_Fragment1.this);
 
-                    builder.a_5.h = "Are you sure want to close tab ?";
+                    builder.setMessage("Are you sure want to close tab ?");
 
                     DialogInterface.OnClickListener rateListener = new DialogInterface.OnClickListener() {
 
@@ -435,9 +436,8 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                             finish();
                         }
                     };
-                    AlertController.b_2 b2 = builder.a_5;
-                    b2.i = "Yes";
-                    b2.k = rateListener;
+                    android.support.v7.app.AlertDialog.Builder b2 = builder;
+                    b2.setPositiveButton("Yes", rateListener);
 
                     // Setting Negative "Cancel" Button
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -449,10 +449,9 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                             dialog.cancel();
                         }
                     };
-                    AlertController.b_2 b3 = builder.a_5;
-                    b3.l = "No";
-                    b3.n = cancelListener;
-                    k alert = builder.a();
+                    android.support.v7.app.AlertDialog.Builder b3 = builder;
+                    b3.setNegativeButton("No", cancelListener);
+                    android.support.v7.app.AlertDialog alert = builder.create();
                     alert.show();
                 }
                 break;
@@ -535,18 +534,18 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                 break;
 
             case R.id.fab_download:
-                int readPermission = a.b.h.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-                int writePermission = a.b.h.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+                int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (readPermission == 0 && writePermission == 0) {
 
                     handleDownloadClick(true, ((z) webViewSession.c_4).k.getUrl());
 
                     return;
                 }
-                if (a.b.h.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    a.b.h.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
                 }
-                a.b.h.a.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 break;
 
             case R.id.forword:
@@ -618,13 +617,13 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
         Map<String, String> map;
         if (headerMap != null && headerMap.get(str) != null) {
             if (headers.a.get(str) == null) {
-                map = new a.b.h.i.a_2<>();
+                map = new ArrayMap<>();
                 headers.a.put(str, map);
             } else {
                 map = headers.a.get(str);
             }
         } else {
-            map = new a.b.h.i.a_2<>();
+            map = new ArrayMap<>();
         }
         urlLoader.a(str, map);
         if (!TextUtils.isEmpty(str)) {
@@ -656,7 +655,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
 
     public final void enableDownloadButton() {
         try {
-            this.cardView.setCardBackgroundColor(ColorStateList.valueOf(a.b.h.b.a_2.a(this, R.color.colorAccent)));
+            this.cardView.setCardBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
             this.download_icon.setClickable(true);
             Animation loadAnimation = AnimationUtils.loadAnimation(this.download_icon.getContext(), R.anim.fab_download);
             loadAnimation.setDuration(50);
@@ -782,11 +781,11 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
     }
 
     public void showCloseAllDialog() {
-        k.a_2 builder = new k.a_2(this);
-        AlertController.b_2 b2 = builder.a_5;
-        b2.f = "Close";
-        b2.h = "Close all tabs ?";
-        b2.r = false;
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        android.support.v7.app.AlertDialog.Builder b2 = builder;
+        b2.setTitle("Close");
+        b2.setMessage("Close all tabs ?");
+        b2.setCancelable(false);
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 
             @Override
@@ -797,9 +796,8 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                 video_downloader_Browser_Fragment1.this.finish();
             }
         };
-        AlertController.b_2 b3 = builder.a_5;
-        b3.i = "Ok";
-        b3.k = okListener;
+        android.support.v7.app.AlertDialog.Builder b3 = builder;
+        b3.setPositiveButton("Ok", okListener);
 
         DialogInterface.OnClickListener cancleListener = new DialogInterface.OnClickListener() {
 
@@ -808,10 +806,9 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                 dialogInterface.cancel();
             }
         };
-        AlertController.b_2 b4 = builder.a_5;
-        b4.l = "Cancle";
-        b4.n = cancleListener;
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder b4 = builder;
+        b4.setNegativeButton("Cancle", cancleListener);
+        builder.create().show();
     }
 
     public void deleteTab(final TabModel data) {
@@ -951,7 +948,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
                     public void onDismissed() {
                     }
                 };
-                h_2 bottomSheetDialog = new h_2(this);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 bottomSheetDialog.setContentView(R.layout.video_downloader_layouownleet_simple);
                 TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.tvDurationDownloadSheetList);
                 TextView textView3 = (TextView) bottomSheetDialog.findViewById(R.id.tvTitleLayoutDownloadSheetList);
@@ -982,7 +979,7 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
         String str3;
         // Keep an existing file by giving the new one a time-stamped name
         if (new File(Environment.getExternalStorageDirectory().getAbsolutePath(), video_downloader_MainActivity.appName + File.separator + str).exists()) {
-            str3 = i.a.a.a.a_2.a(str) + "_" + System.currentTimeMillis() + ".mp4";
+            str3 = FilenameUtils.removeExtension(str) + "_" + System.currentTimeMillis() + ".mp4";
         } else {
             str3 = str;
         }
@@ -1088,7 +1085,8 @@ public class video_downloader_Browser_Fragment1 extends l implements View.OnClic
         }.execute(new Void[0]);
     }
 
-    public static void reset() {
+    public static void clearStaticState() {
+        videoData = "";
     }
 
     public void onDownloadChanged(boolean z) {

@@ -1,10 +1,9 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Whattpp;
 
-import a.b.i.a.l;
-
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +12,7 @@ import app.media.downloader.core.adapter.StatusPagerAdapter;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 
-public class video_downloader_Whasapp_Status extends l {
+public class video_downloader_Whasapp_Status extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -36,7 +35,7 @@ public class video_downloader_Whasapp_Status extends l {
         viewPager = findViewById(R.id.viewpager);
 
 
-        viewPager.setAdapter(new StatusPagerAdapter(b(),video_downloader_Whasapp_Status.this));
+        viewPager.setAdapter(new StatusPagerAdapter(getSupportFragmentManager(),video_downloader_Whasapp_Status.this));
 
         // This keeps two pages on each side of the current one alive, so switching tabs does not
         // rebuild them.

@@ -9,6 +9,6 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * Room builds the concrete subclass, and each abstract getter here becomes a DAO accessor.
      */
-    public abstract TabDao getTabDao();
+    public abstract TabDao tabDao();
 
 }

@@ -143,7 +143,7 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TabDao getTabDao() {
+  public TabDao tabDao() {
     // This is double-checked lazy init. The volatile field lets the fast path skip the lock, and
     // the second check under the lock keeps a single TabDaoImpl per database.
     if (_tabDao != null) {

@@ -1,0 +1,19 @@
+package app.ads.activity;
+
+import app.util.AdRequester;
+
+import com.google.android.gms.ads.AdListener;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
+
+/**
+ * Logs native ad load failures for the main screen with the error code. No retry follows.
+ */
+public class NativeAdLoadListener extends AdListener {
+
+    public NativeAdLoadListener(video_downloader_MainActivity activity) {}
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        AdRequester.logError("ADMOB - native ads failed to load = ", errorCode);
+    }
+}

@@ -1,0 +1,14 @@
+package app.common.ads.loader;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Starts native-ad requests.
+ */
+public class AdRequester {
+
+    public static void requestAd(AdLoader adLoader) {
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+}

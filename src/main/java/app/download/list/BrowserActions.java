@@ -1,0 +1,41 @@
+package app.download.list;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.video.downloader.core.util.DownloadUtils;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.lorveto.freevideodownloader.latestvideodownloader.R;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
+
+import java.io.File;
+
+/**
+ * The "Images" page: the images in the download folder's image folder, newest first.
+ */
+public class BrowserActions extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
+        File[] images = DownloadUtils.listMedia(new File(DownloadUtils.getDownloadPath(), video_downloader_MainActivity.imageFolderName), false);
+        view.findViewById(R.id.empty).setVisibility(images.length == 0 ? View.VISIBLE : View.GONE);
+        ImageAdapter adapter = new ImageAdapter(getActivity(), images);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        AdLoader adLoader = new AdLoader.Builder(getActivity(), getString(R.string.natie_admob_app_id))
+                .forUnifiedNativeAd(new MainAdLoadedListener(adapter, view, getActivity()))
+                .withAdListener(new MainAdListener(adapter))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+        return view;
+    }
+}

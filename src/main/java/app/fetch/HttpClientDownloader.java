@@ -1,0 +1,31 @@
+package app.fetch;
+
+import com.tonyodev.fetch2core.Downloader;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Moves a download's bytes over OkHttp. A download that already has bytes on disk asks only for
+ * the rest, with a Range header.
+ */
+public class HttpClientDownloader implements Downloader {
+
+    public final OkHttpClient client;
+
+    public HttpClientDownloader(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public Downloader.Response execute(String url, long from) throws IOException {
+        Request.Builder request = new Request.Builder().url(url);
+        if (from > 0) {
+            request.header("Range", "bytes=" + from + "-");
+        }
+        okhttp3.Response response = client.newCall(request.build()).execute();
+        return new Downloader.Response(response.code(), response.body().contentLength(), response.body().byteStream(), response);
+    }
+}
