@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_AC
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -23,10 +25,20 @@ import java.util.concurrent.Callable;
 public class TestSupport {
 
     public static video_downloader_MainActivity startMain() {
+        return mainController().get();
+    }
+
+    public static ActivityController<video_downloader_MainActivity> mainController() {
         MainFragment.startTab = 0;
-        video_downloader_MainActivity activity = Robolectric.buildActivity(video_downloader_MainActivity.class).setup().get();
+        ActivityController<video_downloader_MainActivity> controller = Robolectric.buildActivity(video_downloader_MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    /** The fragment the main screen shows under the tag, if it is visible. */
+    public static Fragment visible(String tag) {
+        Fragment fragment = MainFragment.fragmentManager.findFragmentByTag(tag);
+        return fragment != null && fragment.isVisible() ? fragment : null;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -58,7 +70,7 @@ public class TestSupport {
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = SystemClock.uptimeMillis() + 15000;
         while (!condition.call()) {
-            if (System.currentTimeMillis() > 0 && SystemClock.uptimeMillis() > end) {
+            if (SystemClock.uptimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
