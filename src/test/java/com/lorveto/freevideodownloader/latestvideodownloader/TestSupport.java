@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import app.ads.nativeads.MainFragment;
+import app.video.downloader.core.tabs.list.TabDatabaseClient;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 
@@ -55,6 +56,13 @@ public class TestSupport {
             throw new AssertionError("started " + intent.getComponent());
         }
         return start(type, intent);
+    }
+
+    /** Empties the browser's tab store, which outlives a test. */
+    public static void clearTabs() throws InterruptedException {
+        Thread thread = new Thread(() -> TabDatabaseClient.getInstance(RuntimeEnvironment.getApplication()).appDatabase.clearAllTables());
+        thread.start();
+        thread.join();
     }
 
     public static void grantStorage() {
