@@ -1,0 +1,180 @@
+package com.lorveto.freevideodownloader.latestvideodownloader;
+
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.await;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.clearTabs;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.grantStorage;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.ads.nativeads.MainFragment;
+import app.download.list.DownloadAdapter;
+import app.download.list.DownloadFragment;
+import app.video.downloader.core.util.DownloadUtils;
+
+import com.bumptech.glide.Glide;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    private static final byte[] VIDEO = new byte[60 * 1024];
+    private final TestServer server;
+    private video_downloader_Browser_Fragment1 browser;
+    private RecyclerView list;
+
+    public DownloadTest() throws Exception {
+        server = new TestServer();
+        for (int i = 0; i < VIDEO.length; i++) {
+            VIDEO[i] = (byte) (i * 7);
+        }
+    }
+
+    @Before
+    public void openProgressTab() throws Exception {
+        grantStorage();
+        startMain();
+        clearTabs();
+        MainFragment.downloadTab.performClick();
+        idle();
+        for (Fragment page : visible("download").getChildFragmentManager().getFragments()) {
+            if (page instanceof DownloadFragment) {
+                list = page.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        browser = TestSupport.start(video_downloader_Browser_Fragment1.class, new Intent().putExtra("link", "https://example.com/").putExtra("num", 0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        Glide.tearDown();
+    }
+
+    private DownloadAdapter.DownloadViewHolder row() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (DownloadAdapter.DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    private String status() {
+        return DownloadFragment.adapter.getItemCount() == 0 ? "" : row().statusView.getText().toString();
+    }
+
+    private File file(String name) {
+        return new File(DownloadUtils.getDownloadPath(), name);
+    }
+
+    @Test
+    public void aDownloadRunsToTheEnd() throws Exception {
+        server.slowness = 50;
+        browser.enqueueDownload("movie.mp4", server.put("/movie.mp4", "video/mp4", VIDEO));
+        idle();
+        assertEquals("Download starting...", ShadowToast.getTextOfLatestToast());
+        await(() -> !row().speedView.getText().toString().isEmpty());
+        DownloadAdapter.DownloadViewHolder row = row();
+        assertEquals("movie.mp4", row.titleView.getText().toString());
+        assertEquals("Downloading", row.statusView.getText().toString());
+        assertTrue(row.sizeView.getText().toString().endsWith("/" + DownloadUtils.formatFileSize(VIDEO.length, browser)));
+        assertTrue(row.remainingView.getText().toString().endsWith("s left"));
+
+        await(() -> DownloadFragment.adapter.getItemCount() == 0);
+        assertArrayEquals(VIDEO, FileUtils.readFileToByteArray(file("movie.mp4")));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file("movie.mp4").getPath()));
+    }
+
+    @Test
+    public void pauseStopsAndResumeFinishesTheSameFile() throws Exception {
+        server.slowness = 100;
+        browser.enqueueDownload("paused.mp4", server.put("/paused.mp4", "video/mp4", VIDEO));
+        await(() -> status().equals("Downloading"));
+        row().actionButton.performClick();
+        await(() -> status().equals("Paused"));
+        Thread.sleep(200);
+        long stopped = file("paused.mp4").length();
+        Thread.sleep(300);
+        assertEquals(stopped, file("paused.mp4").length());
+        assertTrue(stopped < VIDEO.length);
+
+        server.slowness = 0;
+        row().actionButton.performClick();
+        await(() -> DownloadFragment.adapter.getItemCount() == 0);
+        assertArrayEquals(VIDEO, FileUtils.readFileToByteArray(file("paused.mp4")));
+    }
+
+    @Test
+    public void aFailedDownloadCanBeRetried() throws Exception {
+        browser.enqueueDownload("later.mp4", server.url("/later.mp4"));
+        await(() -> status().equals("Error"));
+        server.put("/later.mp4", "video/mp4", VIDEO);
+        row().actionButton.performClick();
+        await(() -> DownloadFragment.adapter.getItemCount() == 0);
+        assertArrayEquals(VIDEO, FileUtils.readFileToByteArray(file("later.mp4")));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesRowAndFile() throws Exception {
+        server.slowness = 100;
+        browser.enqueueDownload("gone.mp4", server.put("/gone.mp4", "video/mp4", VIDEO));
+        await(() -> status().equals("Downloading"));
+        row().actionButton.performClick();
+        await(() -> status().equals("Paused"));
+        row().cancelButton.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(browser.getString(R.string.delete_title), shadowOf(ask).getMessage());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("Paused", status());
+        assertTrue(file("gone.mp4").exists());
+
+        row().cancelButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> DownloadFragment.adapter.getItemCount() == 0);
+        assertFalse(file("gone.mp4").exists());
+
+        browser.enqueueDownload("missing.mp4", server.url("/missing.mp4"));
+        await(() -> status().equals("Error"));
+        row().cancelButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> DownloadFragment.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void theNotificationFollowsTheDownload() throws Exception {
+        server.slowness = 50;
+        browser.enqueueDownload("noted.mp4", server.put("/noted.mp4", "video/mp4", VIDEO));
+        NotificationManager manager = (NotificationManager) browser.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1
+                && shadowOf(manager).getAllNotifications().get(0).extras.getInt(Notification.EXTRA_PROGRESS) > 0);
+        Notification running = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("noted.mp4", running.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Downloading", running.extras.getString(Notification.EXTRA_TEXT));
+        await(() -> "Download complete".equals(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)));
+    }
+}
