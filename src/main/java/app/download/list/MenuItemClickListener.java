@@ -41,8 +41,8 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.play:
-                // Play only selects the item, the same as a row tap, and starts no activity here.
-                owner.selectItem(position);
+                // Play does what the row's play button does: selects the item and opens the player.
+                new PlayClickListener(owner, position).onClick(null);
                 break;
             case R.id.share:
                 owner.shareItem(path);

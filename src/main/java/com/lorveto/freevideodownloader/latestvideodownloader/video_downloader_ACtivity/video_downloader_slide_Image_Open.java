@@ -1,6 +1,5 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
@@ -15,6 +14,7 @@ import app.ads.activity.OpenImageAdListener;
 import app.ads.activity.OpenImageNativeAdListener;
 import app.video.downloader.core.util.DownloadUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -54,7 +54,7 @@ public class video_downloader_slide_Image_Open extends AppCompatActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View page = getLayoutInflater().inflate(R.layout.video_downloader_hep_frment, container, false);
-                ((ImageView) page.findViewById(R.id.image)).setImageURI(Uri.fromFile(images[position]));
+                Glide.with(video_downloader_slide_Image_Open.this).load(images[position]).into((ImageView) page.findViewById(R.id.image));
                 container.addView(page);
                 return page;
             }
