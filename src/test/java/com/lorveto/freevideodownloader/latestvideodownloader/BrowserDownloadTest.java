@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,9 +182,7 @@ public class BrowserDownloadTest {
 
     /** Lays the quality list out and taps the row at position. */
     private RecyclerView.ViewHolder pick(int position) {
-        w.t.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        w.t.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder row = w.t.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder row = TestSupport.layout(w.t).findViewHolderForAdapterPosition(position);
         row.itemView.performClick();
         return row;
     }

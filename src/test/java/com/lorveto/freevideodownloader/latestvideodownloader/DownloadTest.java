@@ -4,6 +4,7 @@ import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.clearTabs;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.grantStorage;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
 import static org.junit.Assert.assertArrayEquals;
@@ -19,7 +20,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import app.ads.nativeads.MainFragment;
 import app.download.list.DownloadAdapter;
@@ -78,9 +78,7 @@ public class DownloadTest {
     }
 
     private DownloadAdapter.DownloadViewHolder row() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return (DownloadAdapter.DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+        return (DownloadAdapter.DownloadViewHolder) layout(list).findViewHolderForAdapterPosition(0);
     }
 
     private String status() {

@@ -93,10 +93,7 @@ public class LibraryTest {
     private RecyclerView list(Class<? extends Fragment> page) {
         for (Fragment fragment : visible("download").getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 2000);
-                return list;
+                return TestSupport.layout((RecyclerView) fragment.getView().findViewById(R.id.recyclerview));
             }
         }
         throw new AssertionError(page + " not shown");

@@ -1,0 +1,133 @@
+package com.lorveto.freevideodownloader.latestvideodownloader;
+
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.await;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.clearTabs;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.dialog;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.ads.nativeads.MainFragment;
+import app.ads.nativeads.MenuFragment;
+import app.bookmarks.BookmarkDatabase;
+import app.bookmarks.BookmarkFragment;
+import app.bookmarks.BookmarkItem;
+import app.history.ads.ThumbnailData;
+import app.video.downloader.core.history.HistoryDatabase;
+import app.video.downloader.core.tabs.list.TabAdapter;
+
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkHistoryTest {
+
+    private video_downloader_MainActivity main;
+
+    private RecyclerView open(String screen) {
+        MainFragment.menuTab.performClick();
+        idle();
+        MenuFragment menu = (MenuFragment) visible("menu");
+        (screen.equals("bookmark") ? menu.bookmarkButton : menu.historyButton).performClick();
+        idle();
+        return visible(screen).getView().findViewById(R.id.recyclerview);
+    }
+
+    private static TabAdapter.PageHolder row(RecyclerView list, int position) {
+        return (TabAdapter.PageHolder) layout(list).findViewHolderForAdapterPosition(position);
+    }
+
+    private void assertOpensInTheBrowser(String link, String screen) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(video_downloader_Browser_Fragment1.class.getName(), intent.getComponent().getClassName());
+        assertEquals(link, intent.getStringExtra("link"));
+        assertEquals(1, intent.getIntExtra("num", -1));
+        idle();
+        assertNull(visible(screen));
+    }
+
+    @Test
+    public void bookmarksListTheStarredPagesAndOpenThem() throws Exception {
+        main = startMain();
+        clearTabs();
+        video_downloader_Browser_Fragment1 browser = TestSupport.start(video_downloader_Browser_Fragment1.class,
+                new Intent().putExtra("link", "https://example.com/a").putExtra("num", 0));
+        browser.bookmarkButton.performClick();
+        // a bookmark saved with no title
+        main.getSharedPreferences("PREFERENCES", 0).edit().putString("links", "[\"https://example.com/a\",\"https://example.com/b\"]")
+                .putString("title", "[\"https://example.com/a\",\"\"]").commit();
+        BookmarkItem untitled = new BookmarkItem();
+        untitled.link = "https://example.com/b";
+        untitled.title = "";
+        new BookmarkDatabase(main).saveBookmark(untitled);
+
+        RecyclerView list = open("bookmark");
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("https://example.com/a", row(list, 0).title.getText().toString());
+        assertEquals("Bookmark 2", row(list, 1).title.getText().toString());
+        shadowOf(main).getNextStartedActivity();
+        row(list, 1).itemView.performClick();
+        assertOpensInTheBrowser("https://example.com/b", "bookmark");
+    }
+
+    @Test
+    public void deletingABookmarkAsksFirst() throws Exception {
+        main = startMain();
+        main.getSharedPreferences("PREFERENCES", 0).edit().putString("links", "[\"https://example.com/a\"]")
+                .putString("title", "[\"A\"]").commit();
+        BookmarkItem bookmark = new BookmarkItem();
+        bookmark.link = "https://example.com/a";
+        bookmark.title = "A";
+        new BookmarkDatabase(main).saveBookmark(bookmark);
+        RecyclerView list = open("bookmark");
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            row(list, 0).more.performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+            ((AlertDialog) dialog()).getButton(button).performClick();
+            idle();
+        }
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("[]", main.getSharedPreferences("PREFERENCES", 0).getString("links", null));
+        assertTrue(new BookmarkDatabase(main).getBookmarks().isEmpty());
+        assertEquals(View.VISIBLE, ((BookmarkFragment) visible("bookmark")).emptyView.getVisibility());
+    }
+
+    @Test
+    public void historyListsPagesNewestFirstAndOpensThem() throws Exception {
+        main = startMain();
+        HistoryDatabase history = new HistoryDatabase(main);
+        for (String name : new String[]{"first", "second"}) {
+            ThumbnailData page = new ThumbnailData();
+            page.url = "https://example.com/" + name;
+            page.title = name;
+            history.addHistory(page);
+            Thread.sleep(5);
+        }
+        RecyclerView list = open("history");
+        assertEquals("second", row(list, 0).title.getText().toString());
+        assertEquals("https://example.com/first", row(list, 1).link.getText().toString());
+        shadowOf(main).getNextStartedActivity();
+        row(list, 1).itemView.performClick();
+        assertOpensInTheBrowser("https://example.com/first", "history");
+    }
+}
