@@ -21,7 +21,12 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase database;
 
     public BookmarkDatabase(Context context) {
-        super(context, "bookmark.db", null, 1);
+        this(context, "bookmark.db");
+    }
+
+    /** A store of the same shape in another file. */
+    protected BookmarkDatabase(Context context, String name) {
+        super(context, name, null, 1);
         // Opening the writable database here runs onCreate on first use, so the table exists
         // before any save.
         database = getWritableDatabase();
@@ -60,7 +65,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     /** The saved bookmarks in the order they were saved. */
     public List<BookmarkItem> getBookmarks() {
         List<BookmarkItem> bookmarks = new ArrayList<>();
-        Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, "time");
+        Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, "time, rowid");
         try {
             while (cursor.moveToNext()) {
                 BookmarkItem bookmark = new BookmarkItem();
