@@ -98,9 +98,14 @@ public class BrowserTest {
     @Test
     public void navigationButtonsAndClosingTheTab() throws Exception {
         open("https://example.com/", 0, 1);
+        shadowOf(web).pushEntryToHistory("https://example.com/");
+        shadowOf(web).pushEntryToHistory("https://example.com/next");
+        web.goBack();
+        browser.findViewById(R.id.forword).performClick();
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
         shadowOf(web).setCanGoBack(true);
         browser.findViewById(R.id.backword).performClick();
-        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(2, shadowOf(web).getGoBackInvocations());
         browser.findViewById(R.id.refresh).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
