@@ -11,13 +11,11 @@ import java.net.URL;
  */
 public class BaseLinkListener extends Thread {
 
-    public final Context context;
     public final String resourceUrl;
     public final String pageUrl;
     public final String pageTitle;
 
     public BaseLinkListener(Context context, String resourceUrl, String pageUrl, String pageTitle) {
-        this.context = context;
         this.resourceUrl = resourceUrl;
         this.pageUrl = pageUrl;
         this.pageTitle = pageTitle;

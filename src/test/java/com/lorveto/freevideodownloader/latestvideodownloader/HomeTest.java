@@ -19,7 +19,6 @@ import android.view.View;
 
 import app.ads.activity.SettingNativeAdListener;
 import app.ads.nativeads.HomeFragment;
-import app.ads.nativeads.MainFragment;
 
 import com.google.android.gms.ads.AdLoader;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_How_to_use;

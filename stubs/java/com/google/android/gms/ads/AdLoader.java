@@ -15,11 +15,9 @@ public class AdLoader {
     public static AdLoader lastLoaded;
 
     public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
-    public final AdListener adListener;
 
     AdLoader(Builder builder) {
         this.loadedListener = builder.loadedListener;
-        this.adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -28,7 +26,6 @@ public class AdLoader {
 
     public static class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -39,7 +36,6 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 
