@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,14 @@ public abstract class FileListAdapter<H extends FileListAdapter.FileHolder> exte
     public FileListAdapter(Activity activity, File[] files) {
         this.activity = activity;
         this.files = new ArrayList<>(Arrays.asList(files));
+    }
+
+    /** Lists the files in the page's RecyclerView; the page's empty view shows when there are none. */
+    public void attach(View page) {
+        page.findViewById(R.id.empty).setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(this);
     }
 
     public View inflateRow(ViewGroup parent) {

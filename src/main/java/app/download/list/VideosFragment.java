@@ -2,8 +2,6 @@ package app.download.list;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +23,8 @@ public class VideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
         File[] videos = DownloadUtils.listMedia(new File(DownloadUtils.getDownloadPath()), true);
-        view.findViewById(R.id.empty).setVisibility(videos.length == 0 ? View.VISIBLE : View.GONE);
         InshortAdapter adapter = new InshortAdapter(getActivity(), videos);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter);
+        adapter.attach(view);
         AdLoader adLoader = new AdLoader.Builder(getActivity(), getString(R.string.natie_admob_app_id))
                 .forUnifiedNativeAd(new InshortAdLoadedListener(adapter, view, getActivity()))
                 .withAdListener(new InshortAdListener(adapter))

@@ -63,6 +63,15 @@ public class BookmarkHistoryTest {
         assertNull(visible(screen));
     }
 
+    /** Stores the bookmark lists and one bookmark as the browser's star does. */
+    private void save(String links, String titles, String link, String title) {
+        main.getSharedPreferences("PREFERENCES", 0).edit().putString("links", links).putString("title", titles).commit();
+        BookmarkItem bookmark = new BookmarkItem();
+        bookmark.link = link;
+        bookmark.title = title;
+        new BookmarkDatabase(main).saveBookmark(bookmark);
+    }
+
     @Test
     public void bookmarksListTheStarredPagesAndOpenThem() throws Exception {
         main = startMain();
@@ -71,12 +80,7 @@ public class BookmarkHistoryTest {
                 new Intent().putExtra("link", "https://example.com/a").putExtra("num", 0));
         browser.bookmarkButton.performClick();
         // a bookmark saved with no title
-        main.getSharedPreferences("PREFERENCES", 0).edit().putString("links", "[\"https://example.com/a\",\"https://example.com/b\"]")
-                .putString("title", "[\"https://example.com/a\",\"\"]").commit();
-        BookmarkItem untitled = new BookmarkItem();
-        untitled.link = "https://example.com/b";
-        untitled.title = "";
-        new BookmarkDatabase(main).saveBookmark(untitled);
+        save("[\"https://example.com/a\",\"https://example.com/b\"]", "[\"https://example.com/a\",\"\"]", "https://example.com/b", "");
 
         RecyclerView list = open("bookmark");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -90,12 +94,7 @@ public class BookmarkHistoryTest {
     @Test
     public void deletingABookmarkAsksFirst() throws Exception {
         main = startMain();
-        main.getSharedPreferences("PREFERENCES", 0).edit().putString("links", "[\"https://example.com/a\"]")
-                .putString("title", "[\"A\"]").commit();
-        BookmarkItem bookmark = new BookmarkItem();
-        bookmark.link = "https://example.com/a";
-        bookmark.title = "A";
-        new BookmarkDatabase(main).saveBookmark(bookmark);
+        save("[\"https://example.com/a\"]", "[\"A\"]", "https://example.com/a", "A");
         RecyclerView list = open("bookmark");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 

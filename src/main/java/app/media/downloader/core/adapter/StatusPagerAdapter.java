@@ -7,8 +7,6 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +58,7 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
             View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
             final boolean videos = getArguments().getBoolean("videos");
             final File[] files = DownloadUtils.listMedia(new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses"), videos);
-            view.findViewById(R.id.empty).setVisibility(files.length == 0 ? View.VISIBLE : View.GONE);
-            RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(new FileListAdapter<FileListAdapter.FileHolder>(getActivity(), files) {
+            new FileListAdapter<FileListAdapter.FileHolder>(getActivity(), files) {
                 @Override
                 public FileListAdapter.FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     FileListAdapter.FileHolder holder = new FileListAdapter.FileHolder(this, inflateRow(parent), null);
@@ -91,7 +86,7 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
                         }
                     });
                 }
-            });
+            }.attach(view);
             return view;
         }
     }
