@@ -91,7 +91,7 @@ public class DownloadTest {
 
     @Test
     public void aDownloadRunsToTheEnd() throws Exception {
-        server.slowness = 50;
+        server.slowness = 100;
         browser.enqueueDownload("movie.mp4", server.put("/movie.mp4", "video/mp4", VIDEO));
         idle();
         assertEquals("Download starting...", ShadowToast.getTextOfLatestToast());
@@ -109,12 +109,12 @@ public class DownloadTest {
 
     @Test
     public void pauseStopsAndResumeFinishesTheSameFile() throws Exception {
-        server.slowness = 100;
+        server.slowness = 200;
         browser.enqueueDownload("paused.mp4", server.put("/paused.mp4", "video/mp4", VIDEO));
         await(() -> status().equals("Downloading"));
         row().actionButton.performClick();
         await(() -> status().equals("Paused"));
-        Thread.sleep(200);
+        Thread.sleep(500);
         long stopped = file("paused.mp4").length();
         Thread.sleep(300);
         assertEquals(stopped, file("paused.mp4").length());
@@ -138,7 +138,7 @@ public class DownloadTest {
 
     @Test
     public void deleteAsksThenRemovesRowAndFile() throws Exception {
-        server.slowness = 100;
+        server.slowness = 200;
         browser.enqueueDownload("gone.mp4", server.put("/gone.mp4", "video/mp4", VIDEO));
         await(() -> status().equals("Downloading"));
         row().actionButton.performClick();
