@@ -57,8 +57,8 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
             final boolean videos = getArguments().getBoolean("videos");
-            final File[] files = DownloadUtils.listMedia(new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses"), videos);
-            new FileListAdapter<FileListAdapter.FileHolder>(getActivity(), files) {
+            File[] statuses = DownloadUtils.listMedia(new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses"), videos);
+            new FileListAdapter<FileListAdapter.FileHolder>(getActivity(), statuses) {
                 @Override
                 public FileListAdapter.FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     FileListAdapter.FileHolder holder = new FileListAdapter.FileHolder(this, inflateRow(parent), null);
