@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.downloader.core.tabs.list.TabAdapter;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
@@ -53,7 +53,7 @@ public class BookmarkFragment extends Fragment {
                 .forUnifiedNativeAd(new BookmarkNativeAdListener(this, view, getActivity()))
                 .withAdListener(new BookmarkAdListener(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
         return view;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.downloader.core.util.DownloadUtils;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 
@@ -30,7 +30,7 @@ public class BrowserActions extends Fragment {
                 .forUnifiedNativeAd(new MainAdLoadedListener(adapter, view, getActivity()))
                 .withAdListener(new MainAdListener(adapter))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
         return view;
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.downloader.core.util.DownloadUtils;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
@@ -43,7 +43,7 @@ public class DownloadFragment extends Fragment implements DownloadActionHandler,
                 .forUnifiedNativeAd(new DownloadAdLoadedListener(this, view, getActivity()))
                 .withAdListener(new DownloadAdListener(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
         return view;
     }
 

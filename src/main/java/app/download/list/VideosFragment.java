@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.video.downloader.core.util.DownloadUtils;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class VideosFragment extends Fragment {
                 .forUnifiedNativeAd(new InshortAdLoadedListener(adapter, view, getActivity()))
                 .withAdListener(new InshortAdListener(adapter))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
         return view;
     }
 }

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import app.ads.nativeads.MainFragment;
 import app.video.downloader.core.history.HistoryDatabase;
 import app.video.downloader.core.tabs.list.TabAdapter;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment {
                 .forUnifiedNativeAd(new HistoryAdLoadedListener(this, view, getActivity()))
                 .withAdListener(new HistoryAdListener(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
         return view;
     }
 

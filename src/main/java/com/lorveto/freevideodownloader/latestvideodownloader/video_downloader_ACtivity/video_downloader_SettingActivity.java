@@ -5,9 +5,9 @@ import android.support.v7.app.AppCompatActivity;
 
 import app.ads.activity.SettingAdListener;
 import app.ads.activity.SettingNativeAdListener;
+import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
@@ -27,7 +27,7 @@ public class video_downloader_SettingActivity extends AppCompatActivity {
                 .forUnifiedNativeAd(new SettingNativeAdListener(this))
                 .withAdListener(new SettingAdListener(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
     }
 
     public void populateNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView adView) {

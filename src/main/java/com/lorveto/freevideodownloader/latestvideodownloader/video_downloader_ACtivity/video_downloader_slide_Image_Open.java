@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import app.ads.activity.OpenImageAdListener;
 import app.ads.activity.OpenImageNativeAdListener;
+import app.common.util.helpers.AdRequester;
 import app.video.downloader.core.util.DownloadUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
@@ -90,7 +90,7 @@ public class video_downloader_slide_Image_Open extends AppCompatActivity {
                 .forUnifiedNativeAd(new OpenImageNativeAdListener(this))
                 .withAdListener(new OpenImageAdListener(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequester.loadAd(adLoader);
     }
 
     public void populateNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
