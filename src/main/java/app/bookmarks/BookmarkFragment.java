@@ -1,7 +1,6 @@
 package app.bookmarks;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -108,10 +107,7 @@ public class BookmarkFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(TabAdapter.PageHolder holder, int position) {
-            holder.title.setText(rows.get(position).get("title"));
-            holder.link.setText(rows.get(position).get("link"));
-            byte[] image = items.get(position).image;
-            holder.icon.setImageBitmap(image == null ? null : BitmapFactory.decodeByteArray(image, 0, image.length));
+            holder.show(rows.get(position).get("title"), rows.get(position).get("link"), items.get(position).image);
             holder.itemView.setOnClickListener(new BookmarkOpenClickListener(this, position));
             holder.more.setOnClickListener(new BookmarkMenuClickListener(this, position));
         }

@@ -1,7 +1,6 @@
 package app.history.ads;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,9 +48,7 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onBindViewHolder(TabAdapter.PageHolder holder, int position) {
                 final ThumbnailData page = pages.get(position);
-                holder.title.setText(page.title);
-                holder.link.setText(page.url);
-                holder.icon.setImageBitmap(page.data == null ? null : BitmapFactory.decodeByteArray(page.data, 0, page.data.length));
+                holder.show(page.title, page.url, page.data);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

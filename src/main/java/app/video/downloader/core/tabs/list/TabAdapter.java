@@ -41,9 +41,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.PageHolder> {
     @Override
     public void onBindViewHolder(PageHolder holder, final int position) {
         final TabModel tab = tabList.get(position);
-        holder.title.setText(tab.title);
-        holder.link.setText(tab.url);
-        holder.icon.setImageBitmap(tab.icon == null ? null : BitmapFactory.decodeByteArray(tab.icon, 0, tab.icon.length));
+        holder.show(tab.title, tab.url, tab.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,6 +74,13 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.PageHolder> {
             title = view.findViewById(R.id.title);
             link = view.findViewById(R.id.link);
             more = view.findViewById(R.id.more);
+        }
+
+        /** Shows a page's title, link and favicon (PNG bytes, or none). */
+        public void show(String pageTitle, String pageLink, byte[] favicon) {
+            title.setText(pageTitle);
+            link.setText(pageLink);
+            icon.setImageBitmap(favicon == null ? null : BitmapFactory.decodeByteArray(favicon, 0, favicon.length));
         }
     }
 }
