@@ -29,7 +29,7 @@ public class ImageAdapter extends FileListAdapter<ImageAdapter.ItemHolder> {
         show(holder, file);
         holder.info = new DownloadEntry(file.getName(), file.getPath(), size(file), date(file), file.toURI().toString());
         holder.itemView.setOnClickListener(new ImageOpenClickListener(holder, position));
-        holder.more.setOnClickListener(new ImageMenuOpenListener(holder, position, file.getPath(), file.getName(), size(file), date(file), ""));
+        holder.more.setOnClickListener(new ImageMenuOpenListener(holder, position, holder.info.path, holder.info.name, holder.info.size, holder.info.date, ""));
     }
 
     public static class ItemHolder extends FileListAdapter.FileHolder {

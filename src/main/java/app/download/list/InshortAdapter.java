@@ -33,7 +33,7 @@ public class InshortAdapter extends FileListAdapter<InshortAdapter.ItemHolder> {
         holder.itemView.setOnClickListener(new ItemClickListener(holder, position));
         holder.thumbnail.setOnClickListener(new ActionClickListener(holder, position));
         holder.play.setOnClickListener(new PlayClickListener(holder, position));
-        holder.more.setOnClickListener(new MenuOpenListener(holder, position, file.getPath(), file.getName(), size(file), date(file), length(file)));
+        holder.more.setOnClickListener(new MenuOpenListener(holder, position, holder.info.path, holder.info.name, holder.info.size, holder.info.date, length(file)));
     }
 
     public DownloadRecord record(File file) {
