@@ -11,7 +11,6 @@ import app.common.util.helpers.AdRequester;
 
 import com.google.android.gms.ads.AdLoader;
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
-import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 
 import java.io.File;
 
@@ -23,7 +22,7 @@ public class BrowserActions extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
-        File[] images = DownloadUtils.listMedia(new File(DownloadUtils.getDownloadPath(), video_downloader_MainActivity.imageFolderName), false);
+        File[] images = DownloadUtils.listMedia(DownloadUtils.getImageFolder(), false);
         ImageAdapter adapter = new ImageAdapter(getActivity(), images);
         adapter.attach(view);
         AdLoader adLoader = new AdLoader.Builder(getActivity(), getString(R.string.natie_admob_app_id))

@@ -3,7 +3,6 @@ package app.media.downloader.core.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -57,7 +56,7 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.video_downloader_fragment_list, container, false);
             final boolean videos = getArguments().getBoolean("videos");
-            File[] statuses = DownloadUtils.listMedia(new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses"), videos);
+            File[] statuses = DownloadUtils.listMedia(DownloadUtils.getStatusFolder(), videos);
             new FileListAdapter<FileListAdapter.FileHolder>(getActivity(), statuses) {
                 @Override
                 public FileListAdapter.FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {

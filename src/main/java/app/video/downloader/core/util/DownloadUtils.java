@@ -43,6 +43,16 @@ public class DownloadUtils {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + video_downloader_MainActivity.appName;
     }
 
+    /** The downloaded images: the download folder's image folder. */
+    public static File getImageFolder() {
+        return new File(getDownloadPath(), video_downloader_MainActivity.imageFolderName);
+    }
+
+    /** Where WhatsApp keeps the statuses, the folder the player's save starts from. */
+    public static File getStatusFolder() {
+        return new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses");
+    }
+
     public static String formatFileSize(long bytes, Context context) {
         return Formatter.formatFileSize(context, bytes);
     }

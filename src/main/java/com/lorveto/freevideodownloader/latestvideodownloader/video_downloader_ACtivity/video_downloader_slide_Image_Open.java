@@ -1,7 +1,6 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -42,8 +41,8 @@ public class video_downloader_slide_Image_Open extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_downloader_activity_image);
         final boolean status = getIntent().getIntExtra("key", 0) == 1;
-        final File saveDir = new File(DownloadUtils.getDownloadPath(), video_downloader_MainActivity.imageFolderName);
-        images = DownloadUtils.listMedia(status ? new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses") : saveDir, false);
+        final File saveDir = DownloadUtils.getImageFolder();
+        images = DownloadUtils.listMedia(status ? DownloadUtils.getStatusFolder() : saveDir, false);
         pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
