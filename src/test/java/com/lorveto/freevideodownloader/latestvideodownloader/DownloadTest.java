@@ -6,7 +6,6 @@ import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
-import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +17,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import app.ads.nativeads.MainFragment;
@@ -63,11 +61,7 @@ public class DownloadTest {
         clearTabs();
         MainFragment.downloadTab.performClick();
         idle();
-        for (Fragment page : visible("download").getChildFragmentManager().getFragments()) {
-            if (page instanceof DownloadFragment) {
-                list = page.getView().findViewById(R.id.recyclerview);
-            }
-        }
+        list = TestSupport.downloadsPage(DownloadFragment.class);
         browser = TestSupport.start(video_downloader_Browser_Fragment1.class, new Intent().putExtra("link", "https://example.com/").putExtra("num", 0));
     }
 

@@ -1,11 +1,11 @@
 package com.lorveto.freevideodownloader.latestvideodownloader;
 
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.dialog;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.downloadsPage;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.follow;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.grantStorage;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
-import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,17 +89,8 @@ public class LibraryTest {
         return new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 
-    private RecyclerView list(Class<? extends Fragment> page) {
-        for (Fragment fragment : visible("download").getChildFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return TestSupport.layout((RecyclerView) fragment.getView().findViewById(R.id.recyclerview));
-            }
-        }
-        throw new AssertionError(page + " not shown");
-    }
-
     private FileListAdapter.FileHolder row(Class<? extends Fragment> page, int position) {
-        return (FileListAdapter.FileHolder) list(page).findViewHolderForAdapterPosition(position);
+        return (FileListAdapter.FileHolder) downloadsPage(page).findViewHolderForAdapterPosition(position);
     }
 
     private String title(Class<? extends Fragment> page, int position) {
@@ -109,7 +100,7 @@ public class LibraryTest {
     @Test
     public void videosTabListsTheVideosNewestFirst() throws Exception {
         open("", "old.mp4", "notes.txt", "middle.mp4", "new.mp4");
-        RecyclerView videos = list(VideosFragment.class);
+        RecyclerView videos = downloadsPage(VideosFragment.class);
         assertEquals(3, videos.getAdapter().getItemCount());
         assertEquals("new.mp4", title(VideosFragment.class, 0));
         assertEquals("middle.mp4", title(VideosFragment.class, 1));
@@ -119,10 +110,10 @@ public class LibraryTest {
     @Test
     public void emptyFoldersShowEmptyLists() throws Exception {
         open("");
-        RecyclerView videos = list(VideosFragment.class);
+        RecyclerView videos = downloadsPage(VideosFragment.class);
         assertEquals(0, videos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ((View) videos.getParent()).findViewById(R.id.empty).getVisibility());
-        assertEquals(0, list(BrowserActions.class).getAdapter().getItemCount());
+        assertEquals(0, downloadsPage(BrowserActions.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -203,7 +194,7 @@ public class LibraryTest {
 
         menu(row(VideosFragment.class, 0)).onMenuItemClick(new RoboMenuItem(R.id.delete));
         assertFalse(new File(downloads(), "holiday.mp4").exists());
-        assertEquals(1, list(VideosFragment.class).getAdapter().getItemCount());
+        assertEquals(1, downloadsPage(VideosFragment.class).getAdapter().getItemCount());
         assertEquals("b.mp4", title(VideosFragment.class, 0));
     }
 
@@ -229,7 +220,7 @@ public class LibraryTest {
         menu.onMenuItemClick(new RoboMenuItem(R.id.property));
         assertEquals(View.GONE, dialog().findViewById(R.id.length).getVisibility());
         menu.onMenuItemClick(new RoboMenuItem(R.id.delete));
-        assertEquals(2, list(BrowserActions.class).getAdapter().getItemCount());
+        assertEquals(2, downloadsPage(BrowserActions.class).getAdapter().getItemCount());
         assertFalse(new File(downloads(), "WP_Image/three.jpg").exists());
     }
 }

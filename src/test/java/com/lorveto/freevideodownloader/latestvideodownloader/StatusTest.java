@@ -138,13 +138,7 @@ public class StatusTest {
 
         MainFragment.downloadTab.performClick();
         idle();
-        String listed = null;
-        for (Fragment page : visible("download").getChildFragmentManager().getFragments()) {
-            if (page instanceof BrowserActions) {
-                RecyclerView images = layout((RecyclerView) page.getView().findViewById(R.id.recyclerview));
-                listed = ((FileListAdapter.FileHolder) images.findViewHolderForAdapterPosition(0)).title.getText().toString();
-            }
-        }
-        assertEquals("photo.jpg", listed);
+        RecyclerView images = TestSupport.downloadsPage(BrowserActions.class);
+        assertEquals("photo.jpg", ((FileListAdapter.FileHolder) images.findViewHolderForAdapterPosition(0)).title.getText().toString());
     }
 }

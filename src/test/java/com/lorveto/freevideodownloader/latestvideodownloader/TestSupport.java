@@ -88,6 +88,16 @@ public class TestSupport {
         }
     }
 
+    /** The list of the downloads tabs' page of the given type, laid out. */
+    public static RecyclerView downloadsPage(Class<? extends Fragment> type) {
+        for (Fragment page : visible("download").getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return layout((RecyclerView) page.getView().findViewById(R.id.recyclerview));
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
     /** Lays a list out off screen, so its rows exist. */
     public static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
