@@ -1,6 +1,8 @@
 package com.lorveto.freevideodownloader.latestvideodownloader;
 
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.follow;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.mainController;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.visible;
@@ -15,6 +17,8 @@ import android.widget.ImageView;
 import app.ads.AdHelper;
 import app.ads.nativeads.MainFragment;
 import app.ads.nativeads.MenuFragment;
+import app.history.ads.ThumbnailData;
+import app.video.downloader.core.history.HistoryDatabase;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
@@ -112,5 +116,23 @@ public class NavigationTest {
             idle();
             assertNotNull(screens[tab], visible(screens[tab]));
         }
+    }
+
+    @Test
+    public void browserHomeButtonReturnsToHome() {
+        ActivityController<video_downloader_MainActivity> main = mainController();
+        ThumbnailData page = new ThumbnailData();
+        page.url = "https://example.com/";
+        new HistoryDatabase(main.get()).addHistory(page);
+        click(MainFragment.menuTab);
+        click(((MenuFragment) visible("menu")).historyButton);
+        layout(visible("history").getView().findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        main.pause();
+        follow(main.get(), video_downloader_Browser_Fragment1.class).findViewById(R.id.home).performClick();
+        main.resume();
+        idle();
+        assertNull(visible("menu"));
+        assertNotNull(visible("home"));
+        assertEquals(R.drawable.home_fill, icon(MainFragment.instance.homeImage));
     }
 }

@@ -556,6 +556,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
             case R.id.home:
 
+                AdHelper.adShowCount = 1;
                 MainFragment.startTab = 4;
                 finish();
 
