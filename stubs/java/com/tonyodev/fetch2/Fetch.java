@@ -298,7 +298,7 @@ public class Fetch {
                         file.delete();
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 fail(Error.CONNECTION_FAILED, e);
             }
         }

@@ -62,6 +62,8 @@ public class DownloadFragment extends Fragment implements DownloadActionHandler,
 
     public static void updateDownloads(List<Download> downloads) {
         Collections.sort(downloads, CreatedTimeComparator.BY_CREATED);
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
         for (Download download : downloads) {
             show(download, -1L, 0L);
         }

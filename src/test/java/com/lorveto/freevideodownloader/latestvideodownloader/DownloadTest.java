@@ -5,7 +5,7 @@ import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.grantStorage;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
-import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.mainController;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,11 @@ import app.download.list.DownloadFragment;
 import app.video.downloader.core.util.DownloadUtils;
 
 import com.bumptech.glide.Glide;
+import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -33,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +49,7 @@ public class DownloadTest {
 
     private static final byte[] VIDEO = new byte[60 * 1024];
     private final TestServer server;
+    private ActivityController<video_downloader_MainActivity> main;
     private video_downloader_Browser_Fragment1 browser;
     private RecyclerView list;
 
@@ -57,7 +63,7 @@ public class DownloadTest {
     @Before
     public void openProgressTab() throws Exception {
         grantStorage();
-        startMain();
+        main = mainController();
         clearTabs();
         MainFragment.downloadTab.performClick();
         idle();
@@ -128,6 +134,38 @@ public class DownloadTest {
         row().actionButton.performClick();
         await(() -> DownloadFragment.adapter.getItemCount() == 0);
         assertArrayEquals(VIDEO, FileUtils.readFileToByteArray(file("later.mp4")));
+    }
+
+    @Test
+    public void aURLTheClientRefusesEndsInErrorAndRetries() throws Exception {
+        int[] errors = {0};
+        video_downloader_MyApsdf.fetch.addListener(new AbstractFetchListener() {
+            @Override
+            public void onError(Download download, Error error, Throwable throwable) {
+                errors[0]++;
+            }
+        });
+        browser.enqueueDownload("blob.mp4", "blob:https://example.com/1");
+        await(() -> status().equals("Error"));
+        NotificationManager manager = (NotificationManager) browser.getSystemService(NotificationManager.class);
+        assertEquals("Download failed", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        row().actionButton.performClick();
+        await(() -> errors[0] == 2);
+    }
+
+    @Test
+    public void aDownloadThatEndsWhileThePageIsAwayLosesItsRow() throws Exception {
+        browser.enqueueDownload("missing.mp4", server.url("/missing.mp4"));
+        await(() -> status().equals("Error"));
+        server.slowness = 20;
+        browser.enqueueDownload("away.mp4", server.put("/away.mp4", "video/mp4", VIDEO));
+        await(() -> DownloadFragment.adapter.getItemCount() == 2);
+        main.pause();
+        await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(file("away.mp4").getPath()));
+        main.resume();
+        idle();
+        assertEquals(1, DownloadFragment.adapter.getItemCount());
+        assertEquals("Error", status());
     }
 
     @Test
