@@ -45,9 +45,10 @@ public class BookmarkDeleteListener implements
             }.getType();
             listUrl = gson.fromJson(url, type);
             listTitle = gson.fromJson(title, type);
-            // remove(Object) drops only the first equal entry in each list.
+            // The title goes at the link's index, since titles repeat (empty ones, say). remove(Object)
+            // drops only the first equal link.
+            listTitle.remove(listUrl.indexOf(link));
             listUrl.remove(link);
-            listTitle.remove(this.title);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("links", new Gson().toJson(listUrl));
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -207,10 +208,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else {
                     hideKeyboard( getActivity(), view );
                     // A released Enter opens the browser and returns true to consume the key. The
-                    // typed text goes after the prefix unchanged, followed by terms that drop
+                    // typed text goes after the prefix URL-encoded, followed by terms that drop
                     // YouTube results and ask for video results.
                     Intent intent = new Intent( getActivity(), video_downloader_Browser_Fragment1.class );
-                    intent.putExtra( "link", AdRequester.newBuilder("https://www.google.com/search?q=") + searchEditText.getText().toString() + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=" );
+                    intent.putExtra( "link", AdRequester.newBuilder("https://www.google.com/search?q=") + Uri.encode( searchEditText.getText().toString() ) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=" );
                     intent.putExtra( "num", 0 );
                     HomeFragment.this.startActivity( intent );
                     return true;

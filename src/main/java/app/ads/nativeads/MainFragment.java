@@ -210,9 +210,11 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
             fragmentTransaction.add(R.id.frame_layout, currentFragment, "home");
             fragmentTransaction.addToBackStack("home");
             fragmentTransaction.commit();
-            // This click also switches the icons to the home state, which the transaction above
-            // does not do.
-            this.homeTab.performClick();
+            // The icons are switched to the home state here, which the transaction above does not
+            // do; a click on the home tab would add a second home page.
+            homeImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.home_fill));
+            downloadImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.download));
+            menuImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.menu));
             return rootView;
         }
     }

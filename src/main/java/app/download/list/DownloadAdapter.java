@@ -46,11 +46,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-    // Holders are recycled, so the old listener is cleared and the button re-enabled first. The
-    // click listeners disable it, and a reused row would otherwise stay disabled or fire for the
-    // wrong item.
+    // Holders are recycled, so the old listener and icon are cleared and the button re-enabled
+    // first. The click listeners disable it, and a reused row would otherwise stay disabled, fire
+    // for the wrong item or show the old item's icon.
     final DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
     holder.actionButton.setOnClickListener(null);
+    holder.actionButton.setImageDrawable(null);
     holder.actionButton.setEnabled(true);
 
     final DownloadItem downloadItem = items.get(position);
@@ -117,8 +118,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     holder.speedView.setText(getSpeedString(downloadItem, context));
 
-    // Statuses not listed here keep the listener cleared above, so the action button does nothing
-    // for them.
+    // Statuses not listed here keep the listener and icon cleared above, so the action button shows
+    // and does nothing for them.
     switch (status) {
       case DOWNLOADING:
       case QUEUED: {

@@ -69,6 +69,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
      * exception yields 0. getContentLength gives -1 when the length is unknown or above int range.
      */
     public final void loadFileSize(final String fileLink, final QualityViewHolder holder) {
+        holder.sizeView.setTag(fileLink);
         new AsyncTask <Void, Void, Long >() {
             @Override
             public Long doInBackground(Void... voids) {
@@ -85,7 +86,8 @@ public class QualityListAdapter extends RecyclerView.Adapter {
                 super.onPostExecute(fs);
                 // sizeText is shared by every row and holds whichever fetch finished last.
                 sizeText = DownloadUtils.formatFileSize(fs.longValue(), context);
-                holder.sizeView.setText(sizeText);
+                // A holder rebound to another row since then keeps that row's size.
+                if (fileLink.equals(holder.sizeView.getTag())) holder.sizeView.setText(sizeText);
             }
         }.execute(new Void[0]);
     }

@@ -38,16 +38,17 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // w.u is overwritten before validation, so even rejected empty input replaces it.
-                w.u = editText.getText().toString();
+                // w.u changes only when the name is accepted, so rejected empty input keeps it.
+                String name = editText.getText().toString();
                 // Empty input keeps the dialog open and shows an error instead of closing.
-                if (w.u.equalsIgnoreCase("")) {
+                if (name.equalsIgnoreCase("")) {
                     editText.setError("The name is not empty");
-                } else if (w.u.endsWith(".mp4")) {
+                } else if (name.endsWith(".mp4")) {
+                    w.u = name;
                     nameView.setText(w.u);
                     dialog.dismiss();
-                } else if (!w.u.endsWith(".mp4")) {
-                    w.u = AdRequester.concat(new StringBuilder(), w.u, ".mp4");
+                } else if (!name.endsWith(".mp4")) {
+                    w.u = AdRequester.concat(new StringBuilder(), name, ".mp4");
                     nameView.setText(w.u);
                     dialog.dismiss();
                 }

@@ -112,6 +112,23 @@ public class BookmarkHistoryTest {
     }
 
     @Test
+    public void deletingABookmarkKeepsTheOtherTitlesWithTheirLinks() throws Exception {
+        main = startMain();
+        String links = "[\"https://example.com/a\",\"https://example.com/b\",\"https://example.com/c\"]";
+        save(links, "[\"\",\"B\",\"\"]", "https://example.com/a", "");
+        save(links, "[\"\",\"B\",\"\"]", "https://example.com/b", "B");
+        save(links, "[\"\",\"B\",\"\"]", "https://example.com/c", "");
+        RecyclerView list = open("bookmark");
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        row(list, 2).more.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("[\"\",\"B\"]", main.getSharedPreferences("PREFERENCES", 0).getString("title", null));
+    }
+
+    @Test
     public void historyListsPagesNewestFirstAndOpensThem() throws Exception {
         main = startMain();
         HistoryDatabase history = new HistoryDatabase(main);

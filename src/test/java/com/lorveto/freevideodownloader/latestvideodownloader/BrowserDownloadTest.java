@@ -9,6 +9,7 @@ import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class BrowserDownloadTest {
         edit.setText("");
         rename.findViewById(R.id.ok).performClick();
         assertEquals("The name is not empty", edit.getError().toString());
+        assertEquals("clip.mp4", w.u);
         edit.setText("holiday");
         rename.findViewById(R.id.ok).performClick();
         assertEquals("holiday.mp4", name.getText().toString());
@@ -132,8 +134,12 @@ public class BrowserDownloadTest {
         browser.download_icon.performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(browser).getNextStartedActivity().getAction());
 
+        browser.webClient.onPageFinished(web, "about:blank");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         grantStorage();
         web.loadUrl("not a link");
+        video_downloader_MainActivity.instance = null;
         browser.download_icon.performClick();
         assertEquals(browser.getString(R.string.error_valid_link), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }

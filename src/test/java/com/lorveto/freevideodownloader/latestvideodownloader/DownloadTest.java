@@ -9,6 +9,7 @@ import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,30 @@ public class DownloadTest {
         row().actionButton.performClick();
         await(() -> DownloadFragment.adapter.getItemCount() == 0);
         assertArrayEquals(VIDEO, FileUtils.readFileToByteArray(file("paused.mp4")));
+    }
+
+    @Test
+    public void aRowReboundToAFinishedDownloadDropsTheActionIcon() throws Exception {
+        Download[] done = {null};
+        video_downloader_MyApsdf.fetch.addListener(new AbstractFetchListener() {
+            @Override
+            public void onCompleted(Download download) {
+                done[0] = download;
+            }
+        });
+        server.slowness = 200;
+        browser.enqueueDownload("icon.mp4", server.put("/icon.mp4", "video/mp4", VIDEO));
+        await(() -> status().equals("Downloading"));
+        DownloadAdapter.DownloadViewHolder holder = row();
+        server.slowness = 0;
+        await(() -> done[0] != null);
+        DownloadAdapter.DownloadItem item = new DownloadAdapter.DownloadItem();
+        item.download = done[0];
+        DownloadAdapter adapter = new DownloadAdapter(null, browser);
+        adapter.items.add(item);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Done", holder.statusView.getText().toString());
+        assertNull(holder.actionButton.getDrawable());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.View;
 
 import app.ads.activity.SettingNativeAdListener;
 import app.ads.nativeads.HomeFragment;
+import app.ads.nativeads.MainFragment;
 
 import com.google.android.gms.ads.AdLoader;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_How_to_use;
@@ -52,6 +53,12 @@ public class HomeTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(video_downloader_Browser_Fragment1.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void theStartShowsOneHomePage() {
+        open();
+        assertEquals(1, TestSupport.count(MainFragment.fragmentManager, HomeFragment.class));
     }
 
     @Test

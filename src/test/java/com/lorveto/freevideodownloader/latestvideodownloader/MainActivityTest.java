@@ -2,6 +2,7 @@ package com.lorveto.freevideodownloader.latestvideodownloader;
 
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.dialog;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.mainController;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.message;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.startMain;
 import static org.junit.Assert.assertEquals;
@@ -13,11 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
+import app.ads.nativeads.MainFragment;
+
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,13 @@ public class MainActivityTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void rotationKeepsOneMainScreen() {
+        ActivityController<video_downloader_MainActivity> main = mainController().recreate();
+        idle();
+        assertEquals(1, TestSupport.count(main.get().getSupportFragmentManager(), MainFragment.class));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.SystemClock;
@@ -42,6 +43,15 @@ public class TestSupport {
     public static Fragment visible(String tag) {
         Fragment fragment = MainFragment.fragmentManager.findFragmentByTag(tag);
         return fragment != null && fragment.isVisible() ? fragment : null;
+    }
+
+    /** How many fragments of the type the manager holds. */
+    public static int count(FragmentManager manager, Class<? extends Fragment> type) {
+        int count = 0;
+        for (Fragment fragment : manager.getFragments()) {
+            count += type.isInstance(fragment) ? 1 : 0;
+        }
+        return count;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

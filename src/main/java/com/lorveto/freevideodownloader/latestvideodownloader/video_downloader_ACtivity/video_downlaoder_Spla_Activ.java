@@ -11,6 +11,8 @@ import com.lorveto.freevideodownloader.latestvideodownloader.R;
 
 public class video_downlaoder_Spla_Activ extends Activity {
 
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -21,8 +23,9 @@ public class video_downlaoder_Spla_Activ extends Activity {
         AdHelper.loadInterstitial(this);
         AdHelper.adShowCount = 1;
 
-        // After 3000 ms opens the main screen and finishes, so Back does not return here.
-        new Handler().postDelayed(new Runnable() {
+        // After 3000 ms opens the main screen and finishes, so Back does not return here. Leaving
+        // before then (Back) drops the pending start in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(video_downlaoder_Spla_Activ.this, video_downloader_MainActivity.class);
@@ -30,5 +33,11 @@ public class video_downlaoder_Spla_Activ extends Activity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -78,8 +78,8 @@ public class video_downloader_DownloViday_Activ extends AppCompatActivity implem
     public int duration = 0, position;
     /**
      * Creates missing parent folders and the target, then copies the source's current length
-     * starting at offset 0. An existing target is overwritten. Only opening the source can throw
-     * IOException; later failures are printed and swallowed.
+     * starting at offset 0. An existing target is overwritten. A failed open or transfer throws
+     * IOException after both channels are closed.
      */
     public void copyFile(File below_api_file, File file2, Context ctx) throws IOException {
         String copyLog = ".....video_copyFile.....file :" + below_api_file + "\n....file2 : " + file2;
@@ -99,15 +99,11 @@ public class video_downloader_DownloViday_Activ extends AppCompatActivity implem
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 mediaScanIntent.setData(Uri.fromFile(file2));
                 ctx.sendBroadcast(mediaScanIntent);
-                if (src != null) {
-                    src.close();
-                }
+            } finally {
                 dst.close();
-            }catch (Exception e){
-                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
+        } finally {
+            src.close();
         }
     }
 

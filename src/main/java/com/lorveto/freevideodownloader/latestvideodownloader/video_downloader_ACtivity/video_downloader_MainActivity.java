@@ -140,8 +140,8 @@ public class video_downloader_MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_downloader_acvity_main);
-        // A value of 1 makes onResume add MainFragment. onResume sets it back to 0, so later
-        // resumes don't add a second copy.
+        // A value of 1 makes onResume put a new MainFragment in the frame, in place of any that the
+        // system restored. onResume sets it back to 0, so later resumes keep the one shown.
         AdHelper.adShowCount = 1;
         updateScreenMetrics();
         AdHelper.showInterstitial();
@@ -234,7 +234,7 @@ public class video_downloader_MainActivity extends AppCompatActivity {
             // onBackPressed reads this static manager.
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.frame, currentFragment, "main");
+            transaction.replace(R.id.frame, currentFragment, "main");
             transaction.commit();
         }
         super.onResume();

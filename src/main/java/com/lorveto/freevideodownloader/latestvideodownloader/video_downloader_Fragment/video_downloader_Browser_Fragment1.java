@@ -235,7 +235,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
             webView.loadUrl(str);
-            return super.shouldOverrideUrlLoading(webView, str);
+            return true;
         }
     };
 
@@ -475,8 +475,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     ArrayList title = (ArrayList) gson3.fromJson(titles, new TypeToken<ArrayList<String>>() {
                     }.getType());
                     if (arrayList.contains(((z) webViewSession.c_4).k.getUrl())) {
+                        title.remove(arrayList.indexOf(((z) webViewSession.c_4).k.getUrl()));
                         arrayList.remove(((z) webViewSession.c_4).k.getUrl());
-                        title.remove(((z) webViewSession.c_4).k.getTitle().trim());
                         SharedPreferences.Editor edit4 = spr2.edit();
                         Gson gson4 = new Gson();
                         Gson gson5 = new Gson();
@@ -827,7 +827,6 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     } finally {
                         daoImpl.database.endTransaction();
                     }
-                    video_downloader_Browser_Fragment1.this.reloadTabs();
                 }
                 return null;
             }
@@ -835,6 +834,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
             @Override
             public void onPostExecute(Void r1) {
                 super.onPostExecute(r1);
+                video_downloader_Browser_Fragment1.this.reloadTabs();
             }
         }.execute(new Void[0]);
     }
@@ -917,9 +917,9 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
     public final void handleDownloadClick(boolean fromButton, final String str) {
         String logMessage = " download button ---" + str;
         if ((fromButton && TextUtils.isEmpty(str)) || !Patterns.WEB_URL.matcher(str).matches()) {
-            final Activity activity = video_downloader_MainActivity.instance;
+            final Activity activity = this;
             String string = getString(R.string.error_valid_link);
-            new AlertDialog.Builder(video_downloader_MainActivity.instance).setTitle(activity.getString(R.string.app_name)).setMessage(string).setPositiveButton(android.R.string.ok, new DismissOnClickListener()).show();
+            if (fromButton) new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.app_name)).setMessage(string).setPositiveButton(android.R.string.ok, new DismissOnClickListener()).show();
 
         } else if ((!fromButton || this.urlType != UrlType.YOUTUBE) && (!fromButton || this.urlType != UrlType.UNSUPPORTED)) {
             if (str.contains("dailymotion")) {
