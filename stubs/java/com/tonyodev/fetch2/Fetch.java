@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +61,7 @@ public class Fetch {
         listeners.add(listener);
     }
 
-    public synchronized void enqueue(Request request, final c.e.a.l<Request> func, final c.e.a.l<Error> funcError) {
+    public synchronized void enqueue(Request request, final Func<Request> func, final Func<Error> funcError) {
         String file = request.file;
         if (request.enqueueAction == EnqueueAction.INCREMENT_FILE_NAME) {
             file = freeName(file);
@@ -150,7 +151,7 @@ public class Fetch {
         }
     }
 
-    public synchronized void getDownloadsInGroup(int groupId, final c.e.a.l<List<Download>> func) {
+    public synchronized void getDownloadsInGroup(int groupId, final Func<List<Download>> func) {
         final List<Download> group = new ArrayList<>();
         for (Download download : downloads.values()) {
             if (download.group == groupId) {

@@ -3,12 +3,13 @@ package app.ads.nativeads;
 import android.content.Context;
 
 import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2core.Func;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
 
 /**
  * Every download error is reported the same way; the Error value is never inspected.
  */
-public final class BrowserErrorAction implements c.e.a.l<Error> {
+public final class BrowserErrorAction implements Func<Error> {
 
     public final Context context;
 

@@ -44,8 +44,8 @@ import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Wh
 
 import app.ads.AdHelper;
 import app.common.util.helpers.AdRequester;
-import c.b.a.c.b_2;
-import c.b.a.c.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.List;
 
@@ -124,10 +124,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // No AdLoader can be built without an activity, so the view is returned with no ad
         // request.
         if (hostActivity == null) {
-            b_2.j().a(new n("return"));
+            Answers.getInstance().logCustom(new CustomEvent("return"));
             return v;
         }else {
-            b_2.j().a(new n("not return"));}
+            Answers.getInstance().logCustom(new CustomEvent("not return"));}
 
         // The string resource is passed as the loader's ad unit id.
         AdLoader.Builder builder = new AdLoader.Builder( hostActivity, getResources().getString( R.string.natie_admob_app_id ) );

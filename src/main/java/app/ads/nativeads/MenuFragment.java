@@ -26,8 +26,8 @@ import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_AC
 
 import app.ads.AdHelper;
 import app.common.util.helpers.AdRequester;
-import c.b.a.c.b_2;
-import c.b.a.c.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.List;
 import java.util.Random;
@@ -67,9 +67,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
         // No AdLoader can be built without an activity. The buttons are still bound below.
         if (hostActivity == null) {
-            b_2.j().a(new n("return"));
+            Answers.getInstance().logCustom(new CustomEvent("return"));
         }else {
-        b_2.j().a(new n("not return"));
+        Answers.getInstance().logCustom(new CustomEvent("not return"));
 
         // The string resource is passed as the loader's ad unit id; video ads start muted.
         AdLoader.Builder builder = new AdLoader.Builder( hostActivity, getResources().getString( R.string.natie_admob_app_id ) );

@@ -2,22 +2,24 @@ package app.download.list;
 
 import android.support.v4.app.Fragment;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
+
 import java.util.List;
 
-public final class DownloadListCallback implements c.e.a.l {
+public final class DownloadListCallback implements Func<List<Download>> {
 
-    public Fragment aFrag;
+    public Fragment fragment;
 
     public DownloadListCallback(Fragment fragment) {
-        aFrag = fragment;
+        this.fragment = fragment;
     }
 
     /**
-     * The result must be a List or a ClassCastException is thrown. It goes straight to the static
-     * DownloadFragment.updateDownloads.
+     * The list goes straight to the static DownloadFragment.updateDownloads.
      */
     @Override
-    public final void call(Object result){
-        DownloadFragment.updateDownloads((List) result);
+    public final void call(List<Download> result){
+        DownloadFragment.updateDownloads(result);
     }
 }

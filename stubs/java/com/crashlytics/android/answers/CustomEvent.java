@@ -1,13 +1,13 @@
-package c.b.a.c;
+package com.crashlytics.android.answers;
 
 /**
  * Stand-in for the analytics SDK's custom event: an event with a name.
  */
-public class n {
+public class CustomEvent {
 
     public final String name;
 
-    public n(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 }

@@ -1,4 +1,4 @@
-package c.b.a.c;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
@@ -6,15 +6,15 @@ import android.util.Log;
  * Stand-in for the analytics SDK's event recorder: one instance, and each event's name goes to
  * the log, nothing more.
  */
-public class b_2 {
+public class Answers {
 
-    private static final b_2 INSTANCE = new b_2();
+    private static final Answers INSTANCE = new Answers();
 
-    public static b_2 j() {
+    public static Answers getInstance() {
         return INSTANCE;
     }
 
-    public void a(n event) {
+    public void logCustom(CustomEvent event) {
         Log.i("Analytics", event.name);
     }
 }

@@ -1,8 +1,8 @@
-package c.e.a;
+package com.tonyodev.fetch2core;
 
 /**
  * Stand-in for the download manager's callback: receives one result.
  */
-public interface l<R> {
+public interface Func<R> {
     void call(R result);
 }
