@@ -1,11 +1,10 @@
 package app.ads.nativeads;
 
-import a.b.i.a.w;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import app.ui.dialog.DismissCallbackOne;
+import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.FileNameCallbackOne;
 import app.ui.dialog.QualityListAdapter;
 import app.ui.dialog.ResultCallback;
@@ -32,7 +31,7 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
         AdRequester.logBuilder("fab_download.....z..arrayList.......onFailure...........").append(this.isSaving).toString();
         // Only the saving path shows anything on failure; otherwise tabs are refreshed.
         if (this.isSaving) {
-            w.a(this.fragment, "", null, new ResultCallback() {
+            DownloadDialogs.showQualities(this.fragment, "", null, new ResultCallback() {
                 @Override
                 public void onResult(String fileName) {
                 }
@@ -49,7 +48,7 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
     @Override
     public void onPreExecute() {
         if (this.isSaving) {
-            w.a(this.fragment).show();
+            DownloadDialogs.createQualityDialog(this.fragment).show();
         }
     }
 
@@ -80,18 +79,18 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
                         }
                     };
                     if (arrayList1.size() <= 0) {
-                        w.q.setVisibility(View.GONE);
-                        w.r.setText(R.string.failed_parse_url);
+                        DownloadDialogs.progressView.setVisibility(View.GONE);
+                        DownloadDialogs.messageView.setText(R.string.failed_parse_url);
                     } else {
-                        w.o.setVisibility(View.GONE);
-                        w.p.setVisibility(View.VISIBLE);
-                        w.s.setText(sd_or_hd);
-                        w.t.setLayoutManager(new LinearLayoutManager(fragment));
+                        DownloadDialogs.loadingLayout.setVisibility(View.GONE);
+                        DownloadDialogs.listLayout.setVisibility(View.VISIBLE);
+                        DownloadDialogs.titleView.setText(sd_or_hd);
+                        DownloadDialogs.qualityList.setLayoutManager(new LinearLayoutManager(fragment));
                         // Here the map is the last argument, unlike the videoMap constructor.
-                        w.t.setAdapter(new QualityListAdapter(fragment, arrayList1, new FileNameCallbackOne(callback), links));
+                        DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, arrayList1, new FileNameCallbackOne(callback), links));
                         // Shares the callback with the item listener, so a pick is followed by
                         // onDismissed as well.
-                        w.n.setOnDismissListener(new DismissCallbackOne(callback));
+                        DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallbackOne(callback));
                     }
                 } else {
                     video_downloader_Browser_Fragment1.refreshDownloadState(this.fragment);

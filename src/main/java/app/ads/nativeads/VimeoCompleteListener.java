@@ -1,11 +1,10 @@
 package app.ads.nativeads;
 
-import a.b.i.a.w;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import app.ui.dialog.DismissCallbackTwo;
+import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.FileNameCallbackTwo;
 import app.ui.dialog.QualityListAdapter;
 import app.ui.dialog.ResultCallback;
@@ -30,10 +29,10 @@ public class VimeoCompleteListener implements video_downloader_VimeoService.Comp
 
     @Override
     public void onFailure() {
-        // On failure while saving, calls w.a with an empty string and a callback that ignores both
-        // outcomes.
+        // On failure while saving, calls DownloadDialogs.showQualities with an empty string and a
+        // callback that ignores both outcomes.
         if (this.isSaving) {
-            w.a(this.fragment, "", null, new ResultCallback() {
+            DownloadDialogs.showQualities(this.fragment, "", null, new ResultCallback() {
                 @Override
                 public void onResult(String fileName) {
                 }
@@ -51,7 +50,7 @@ public class VimeoCompleteListener implements video_downloader_VimeoService.Comp
     public void onPreExecute() {
         // Nothing is shown before the request unless saving.
         if (this.isSaving) {
-            w.a(this.fragment).show();
+            DownloadDialogs.createQualityDialog(this.fragment).show();
         }
     }
 
@@ -77,18 +76,18 @@ public class VimeoCompleteListener implements video_downloader_VimeoService.Comp
                     }
                 };
                 if (qualities.size() <= 0) {
-                    w.q.setVisibility(View.GONE);
-                    w.r.setText(R.string.failed_parse_url);
+                    DownloadDialogs.progressView.setVisibility(View.GONE);
+                    DownloadDialogs.messageView.setText(R.string.failed_parse_url);
                 } else {
-                    w.o.setVisibility(View.GONE);
-                    w.p.setVisibility(View.VISIBLE);
-                    w.s.setText(sd);
+                    DownloadDialogs.loadingLayout.setVisibility(View.GONE);
+                    DownloadDialogs.listLayout.setVisibility(View.VISIBLE);
+                    DownloadDialogs.titleView.setText(sd);
                     // RecyclerView lays out nothing without a layout manager.
-                    w.t.setLayoutManager(new LinearLayoutManager(fragment));
-                    w.t.setAdapter(new QualityListAdapter(fragment, qualities, videoLinks, new FileNameCallbackTwo(callback)));
+                    DownloadDialogs.qualityList.setLayoutManager(new LinearLayoutManager(fragment));
+                    DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, qualities, videoLinks, new FileNameCallbackTwo(callback)));
                     // Both listeners wrap the same callback. A pick reaches onResult, and the
                     // dismissal that follows reaches onDismissed.
-                    w.n.setOnDismissListener(new DismissCallbackTwo(callback));
+                    DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallbackTwo(callback));
                 }
                 return;
             }

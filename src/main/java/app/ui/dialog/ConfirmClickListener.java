@@ -1,7 +1,5 @@
 package app.ui.dialog;
 
-import a.b.i.a.w;
-
 import android.app.Dialog;
 import android.view.View;
 
@@ -12,9 +10,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // w.u is read at click time, so changes made after construction are the ones reported.
+        // DownloadDialogs.fileName is read at click time, so changes made after construction are
+        // the ones reported.
         this.dialog.dismiss();
-        this.callback.onResult(w.u);
+        this.callback.onResult(DownloadDialogs.fileName);
     }
 
     public ConfirmClickListener(final Dialog dialog, final ResultCallback callback) {

@@ -1,15 +1,13 @@
 package app.ui.dialog;
 
-import a.b.i.a.w;
-
 public final class FileNameCallbackTwo implements QualityListAdapter.ItemClickCallback {
 
     public final ResultCallback callback;
 
     @Override
     public void onItemClick(String item) {
-        // Closes w.n before reporting, so onResult always runs after the dismiss call.
-        w.n.dismiss();
+        // Closes the quality dialog before reporting, so onResult always runs after the dismiss call.
+        DownloadDialogs.qualityDialog.dismiss();
         callback.onResult(item);
     }
 

@@ -1,7 +1,5 @@
 package app.ui.dialog;
 
-import a.b.i.a.w;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +14,7 @@ import com.lorveto.freevideodownloader.latestvideodownloader.R;
 import common.util.AdRequester;
 
 /**
- * Opens a rename dialog whose accepted name ends up in both w.u and nameView.
+ * Opens a rename dialog whose accepted name ends up in both DownloadDialogs.fileName and nameView.
  */
 public final class RenameDialogClickListener implements View.OnClickListener {
 
@@ -33,23 +31,24 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         final EditText editText = (EditText) dialog.findViewById(R.id.edit_name);
         final TextView textView = (TextView) dialog.findViewById(R.id.ok);
         final TextView cancleView = (TextView) dialog.findViewById(R.id.cancle);
-        // Prefilled with w.u as it stands when the dialog opens.
-        editText.setText(w.u);
+        // Prefilled with DownloadDialogs.fileName as it stands when the dialog opens.
+        editText.setText(DownloadDialogs.fileName);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // w.u changes only when the name is accepted, so rejected empty input keeps it.
+                // DownloadDialogs.fileName changes only when the name is accepted, so rejected empty
+                // input keeps it.
                 String name = editText.getText().toString();
                 // Empty input keeps the dialog open and shows an error instead of closing.
                 if (name.equalsIgnoreCase("")) {
                     editText.setError("The name is not empty");
                 } else if (name.endsWith(".mp4")) {
-                    w.u = name;
-                    nameView.setText(w.u);
+                    DownloadDialogs.fileName = name;
+                    nameView.setText(DownloadDialogs.fileName);
                     dialog.dismiss();
                 } else if (!name.endsWith(".mp4")) {
-                    w.u = AdRequester.concat(new StringBuilder(), name, ".mp4");
-                    nameView.setText(w.u);
+                    DownloadDialogs.fileName = AdRequester.concat(new StringBuilder(), name, ".mp4");
+                    nameView.setText(DownloadDialogs.fileName);
                     dialog.dismiss();
                 }
             }

@@ -21,8 +21,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.b.i.a.w;
 import app.ads.nativeads.VimeoCompleteListener;
+import app.ui.dialog.DownloadDialogs;
 import app.video.downloader.core.util.DownloadUtils;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
@@ -111,7 +111,7 @@ public class BrowserDownloadTest {
         edit.setText("");
         rename.findViewById(R.id.ok).performClick();
         assertEquals("The name is not empty", edit.getError().toString());
-        assertEquals("clip.mp4", w.u);
+        assertEquals("clip.mp4", DownloadDialogs.fileName);
         edit.setText("holiday");
         rename.findViewById(R.id.ok).performClick();
         assertEquals("holiday.mp4", name.getText().toString());
@@ -152,18 +152,18 @@ public class BrowserDownloadTest {
         browser.dailymotionUrl = server.put("/metadata/video/x", "application/json", json.getBytes(StandardCharsets.UTF_8));
         web.loadUrl(server.url("/dailymotion/video/x"));
         browser.download_icon.performClick();
-        await(() -> w.p.isShown());
-        assertEquals("Clip", w.s.getText().toString());
+        await(() -> DownloadDialogs.listLayout.isShown());
+        assertEquals("Clip", DownloadDialogs.titleView.getText().toString());
         pick(0);
         List<String> files = new ArrayList<>();
         video_downloader_MyApsdf.fetch.getDownloadsInGroup(DownloadUtils.groupId, list -> files.add(list.get(0).getFile()));
         await(() -> files.size() == 1);
         assertEquals(new File(DownloadUtils.getDownloadPath(), "480p_dailymotion.mp4").getPath(), files.get(0));
-        assertFalse(w.n.isShowing());
+        assertFalse(DownloadDialogs.qualityDialog.isShowing());
 
         browser.dailymotionUrl = server.put("/metadata/video/y", "application/json", "{}".getBytes());
         browser.download_icon.performClick();
-        await(() -> browser.getString(R.string.failed_parse_url).equals(w.r.getText().toString()));
+        await(() -> browser.getString(R.string.failed_parse_url).equals(DownloadDialogs.messageView.getText().toString()));
     }
 
     @Test
@@ -174,8 +174,8 @@ public class BrowserDownloadTest {
                 + "\"base\":\"x\"}</script></body></html>";
         server.put("/vimeo/1", "text/html", page.getBytes(StandardCharsets.UTF_8));
         new video_downloader_VimeoService(browser, server.url("/vimeo/1"), true, new VimeoCompleteListener(browser, true)).execute();
-        await(() -> w.p.isShown());
-        assertEquals("Vimeo clip", w.s.getText().toString());
+        await(() -> DownloadDialogs.listLayout.isShown());
+        assertEquals("Vimeo clip", DownloadDialogs.titleView.getText().toString());
         RecyclerView.ViewHolder row = pick(0);
         await(() -> DownloadUtils.formatFileSize(CLIP.length, browser).equals(((TextView) row.itemView.findViewById(R.id.mTvSize)).getText().toString()));
         File file = new File(DownloadUtils.getDownloadPath(), "720p_vimeo.mp4");
@@ -183,12 +183,12 @@ public class BrowserDownloadTest {
 
         server.put("/vimeo/2", "text/html", "<html></html>".getBytes());
         new video_downloader_VimeoService(browser, server.url("/vimeo/2"), true, new VimeoCompleteListener(browser, true)).execute();
-        await(() -> browser.getString(R.string.failed_parse_url).equals(w.r.getText().toString()));
+        await(() -> browser.getString(R.string.failed_parse_url).equals(DownloadDialogs.messageView.getText().toString()));
     }
 
     /** Lays the quality list out and taps the row at position. */
     private RecyclerView.ViewHolder pick(int position) {
-        RecyclerView.ViewHolder row = TestSupport.layout(w.t).findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder row = TestSupport.layout(DownloadDialogs.qualityList).findViewHolderForAdapterPosition(position);
         row.itemView.performClick();
         return row;
     }

@@ -1,7 +1,5 @@
 package com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment;
 
-import a.b.i.a.w;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -67,6 +65,7 @@ import app.ads.nativeads.MainFragment;
 import app.ads.nativeads.VimeoCompleteListener;
 import app.ui.dialog.ConfirmClickListener;
 import app.ui.dialog.DismissCallbackFour;
+import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.RenameDialogClickListener;
 import app.ui.dialog.ResultCallback;
 import app.video.downloader.core.history.HistoryDatabase;
@@ -146,9 +145,9 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         @Override
         public void onReceivedIcon(WebView webView, Bitmap bitmap) {
             super.onReceivedIcon(webView, bitmap);
-            video_downloader_Browser_Fragment1.this.pageInfo.data = w.a(bitmap);
+            video_downloader_Browser_Fragment1.this.pageInfo.data = DownloadDialogs.toPng(bitmap);
 
-            byte[] bitmapData = w.a(bitmap);
+            byte[] bitmapData = DownloadDialogs.toPng(bitmap);
             video_downloader_Browser_Fragment1.this.titleIcon.setImageBitmap(bitmap);
 
             video_downloader_Browser_Fragment1.this.pageInfo.data = bitmapData;
@@ -156,7 +155,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
             try {
                 TabModel hTab = video_downloader_Browser_Fragment1.this.hTabs.get(video_downloader_Browser_Fragment1.this.currentTabIndex);
                 hTab.title = webView.getTitle();
-                hTab.icon = w.a(bitmap);
+                hTab.icon = DownloadDialogs.toPng(bitmap);
                 hTab.url = webView.getUrl();
                 video_downloader_Browser_Fragment1.this.updateTab(hTab);
             } catch (IndexOutOfBoundsException e) {
@@ -465,7 +464,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 bitmap = ((z) webViewSession.c_4).k.getFavicon();
 
                 if (bitmap != null) {
-                    byteArray = w.a(bitmap);
+                    byteArray = DownloadDialogs.toPng(bitmap);
                 }
                 if (links != null && titles != null) {
                     Gson gson3 = new Gson();
@@ -955,10 +954,10 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 TextView textView3 = (TextView) bottomSheetDialog.findViewById(R.id.tvTitleLayoutDownloadSheetList);
                 LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.imgIcDownload);
                 LinearLayout linearLayout2 = (LinearLayout) bottomSheetDialog.findViewById(R.id.rename);
-                w.u = String.format("%s.mp4", new Object[]{a2});
-                w.u = w.u.replace("%20", "_");
-                w.u = w.u.replace("%21", "");
-                textView3.setText(w.u);
+                DownloadDialogs.fileName = String.format("%s.mp4", new Object[]{a2});
+                DownloadDialogs.fileName = DownloadDialogs.fileName.replace("%20", "_");
+                DownloadDialogs.fileName = DownloadDialogs.fileName.replace("%21", "");
+                textView3.setText(DownloadDialogs.fileName);
                 textView.setText(charSequence);
                 linearLayout.setOnClickListener(new ConfirmClickListener(bottomSheetDialog, resultCallback));
                 linearLayout2.setOnClickListener(new RenameDialogClickListener(this, textView3));
