@@ -6,8 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-
-import app.util.AdRequester;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -49,7 +48,7 @@ public class AdHelper {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                AdRequester.logError("onAdFailedToLoad - ", errorCode);
+                Log.e("AdHelper", "onAdFailedToLoad - " + errorCode);
                 // Logs the error code, then starts a new request at once.
                 loadInterstitial(context);
             }

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import app.util.AdRequester;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
@@ -53,7 +51,7 @@ public class BookmarkLoadTask implements Runnable {
                 // An empty title becomes "Bookmark " plus its 1-based position; for example, the
                 // third entry gives "Bookmark 3".
                 if(listTitle.get(i).length() == 0)
-                    BookmarkFragment.item.put("title", AdRequester.newBuilder("Bookmark ").append(t).toString());
+                    BookmarkFragment.item.put("title", "Bookmark " + t);
                 else
                     BookmarkFragment.item.put("title", listTitle.get(i));
                 BookmarkFragment.item.put("link", listUrl.get(i));

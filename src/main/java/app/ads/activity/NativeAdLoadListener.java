@@ -1,6 +1,6 @@
 package app.ads.activity;
 
-import app.util.AdRequester;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_MainActivity;
@@ -14,6 +14,6 @@ public class NativeAdLoadListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdRequester.logError("ADMOB - native ads failed to load = ", errorCode);
+        Log.e("NativeAdLoadListener", "ADMOB - native ads failed to load = " + errorCode);
     }
 }

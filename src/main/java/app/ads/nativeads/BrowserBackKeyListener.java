@@ -2,26 +2,24 @@ package app.ads.nativeads;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
 
-import common.util.AdRequester;
-
 public class BrowserBackKeyListener implements View.OnKeyListener {
     public final video_downloader_Browser_Fragment1 fragment;
 
     @Override
     public boolean onKey(final View v, int keyCode, KeyEvent event) {
-        AdRequester.logBuilder("...........agentWeb..........keyEvent.getAction() ::: ").append(event.getAction()).toString();
         // 0 is KeyEvent.ACTION_DOWN, so the matching key-up is never consumed here.
         if (event.getAction() != 0) {
             return false;
         }
         final WebView webView = (WebView) v;
-        AdRequester.log("...........agentWeb..........i ::: ", keyCode);
+        Log.d("BrowserBackKeyListener", "...........agentWeb..........i ::: " + keyCode);
         // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode != 4) {
             return false;

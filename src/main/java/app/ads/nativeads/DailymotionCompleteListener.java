@@ -13,8 +13,6 @@ import com.lorveto.freevideodownloader.latestvideodownloader.R;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fragment.video_downloader_Browser_Fragment1;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_DailymotionService;
 
-import common.util.AdRequester;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -28,7 +26,6 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
 
     @Override
     public void onFailure() {
-        AdRequester.logBuilder("fab_download.....z..arrayList.......onFailure...........").append(this.isSaving).toString();
         // Only the saving path shows anything on failure; otherwise tabs are refreshed.
         if (this.isSaving) {
             DownloadDialogs.showQualities(this.fragment, "", null, new ResultCallback() {
@@ -55,10 +52,8 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
     @Override
     public void onSuccess(final LinkedHashMap<String, String> links, String sd_or_hd) {
 
-        String arrayList = "fab_download.....z..arrayList.......onSuccess..........." + links + "..............str" + sd_or_hd;
         // Null or empty links end here with no action, whatever isSaving is.
         if (links != null) {
-            AdRequester.logBuilder("onSuccess:aa ").append(new ArrayList<>(links.keySet())).toString();
             if (!links.isEmpty()) {
                 if (this.isSaving) {
                     video_downloader_Browser_Fragment1 fragment = this.fragment;
@@ -70,7 +65,7 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
                         public void onResult(String t) {
                             // The chosen key is both the base of the file name and the lookup key
                             // for its URL.
-                            String title = AdRequester.appendSuffix(t, "_dailymotion.mp4");
+                            String title = t + "_dailymotion.mp4";
                             video_downloader_Browser_Fragment1.enqueueDownloadFor(DailymotionCompleteListener.this.fragment, title, links.get(t));
                         }
 

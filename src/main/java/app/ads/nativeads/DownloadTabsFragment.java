@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import app.download.list.VideosFragment;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_MyApsdf;
-
-import common.util.AdRequester;
 
 import java.util.Random;
 
@@ -82,7 +81,7 @@ public class DownloadTabsFragment extends Fragment {
             // nextInt(3) returns 0, 1 or 2, so an interstitial shows about one time in three.
             // Otherwise the rate dialog shows unless isChecked() is true.
             int r = new Random().nextInt(3);
-            AdRequester.log("randome - ", r);
+            Log.d("DownloadTabsFragment", "randome - " + r);
             if (r == 2) {
                 getActivity();
                 AdHelper.showInterstitial();

@@ -1,8 +1,8 @@
 package app.ads.nativeads;
 
-import com.google.android.gms.ads.AdListener;
+import android.util.Log;
 
-import app.common.util.helpers.AdRequester;
+import com.google.android.gms.ads.AdListener;
 
     /**
      * Clicks go to the base class. Failures are logged with a prefix distinct from
@@ -22,6 +22,6 @@ import app.common.util.helpers.AdRequester;
 
         @Override
         public void onAdFailedToLoad(int i) {
-            AdRequester.log("ADMOB - native ads failed to load = ", i);
+            Log.d("HomeAdClickListener", "ADMOB - native ads failed to load = " + i);
         }
     }

@@ -1,8 +1,8 @@
 package app.ads.nativeads;
 
-import com.google.android.gms.ads.AdListener;
+import android.util.Log;
 
-import app.common.util.helpers.AdRequester;
+import com.google.android.gms.ads.AdListener;
 
     /**
      * Only logs the error code when loading fails; the placeholder is left as it was.
@@ -16,6 +16,6 @@ import app.common.util.helpers.AdRequester;
 
         @Override
         public void onAdFailedToLoad(int i) {
-            AdRequester.log("ADMOB -unified- native ads failed to load = ", i);
+            Log.d("HomeAdListener", "ADMOB -unified- native ads failed to load = " + i);
         }
     }

@@ -67,7 +67,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public AppCompatAutoCompleteTextView searchEditText;
     public ImageView clearButton;
 
-
     /**
      * Keeps an activity to fall back on when onCreateView runs while getActivity() is still null.
      */
@@ -211,7 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // typed text goes after the prefix URL-encoded, followed by terms that drop
                     // YouTube results and ask for video results.
                     Intent intent = new Intent( getActivity(), video_downloader_Browser_Fragment1.class );
-                    intent.putExtra( "link", AdRequester.newBuilder("https://www.google.com/search?q=") + Uri.encode( searchEditText.getText().toString() ) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=" );
+                    intent.putExtra( "link", "https://www.google.com/search?q=" + Uri.encode( searchEditText.getText().toString() ) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=" );
                     intent.putExtra( "num", 0 );
                     HomeFragment.this.startActivity( intent );
                     return true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
         // Shows an interstitial roughly one time in three.
         int nextInt = new Random().nextInt(3);
-        AdRequester.log("randome - ", nextInt);
+        Log.d("MenuFragment", "randome - " + nextInt);
         if (nextInt == 2) {
             getActivity();
             AdHelper.showInterstitial();

@@ -14,8 +14,6 @@ import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_Fr
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_VideoEntityJson;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_servce.video_downloader_VimeoService;
 
-import common.util.AdRequester;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -67,7 +65,7 @@ public class VimeoCompleteListener implements video_downloader_VimeoService.Comp
                     public void onResult(String t) {
                         // The chosen key serves both as the base of the file name and as the
                         // lookup key for the URL.
-                        String title = AdRequester.appendSuffix(t, "_vimeo.mp4");
+                        String title = t + "_vimeo.mp4";
                         video_downloader_Browser_Fragment1.enqueueDownloadFor(VimeoCompleteListener.this.fragment, title, videoLinks.get(t).url);
                     }
 

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.video.downloader.core.util.DownloadUtils;
-import common.text.AdRequester;
 
 public final class DownloadAdapter extends RecyclerView.Adapter {
 
@@ -103,7 +102,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     holder.statusView.setText(statusString);
 
-    holder.sizeView.setText(String.format(AdRequester.buildPattern(AdRequester.createBuilder("%s/"), downloadItem.folder, ""),DownloadUtils.formatFileSize(downloadItem.download.getDownloaded(), context)));
+    holder.sizeView.setText(String.format("%s/" + downloadItem.folder,DownloadUtils.formatFileSize(downloadItem.download.getDownloaded(), context)));
 
     Glide.with(context)
             .applyDefaultRequestOptions(requestOptions)
@@ -180,7 +179,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
           speedString = context.getString(R.string.download_speed_bytes, bytesPerSecond);
         }
       }
-      return AdRequester.buildPattern(AdRequester.createBuilder("("), speedString, ")");
+      return "(" + speedString + ")";
     }
   }
 

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.R;
 
-import common.util.AdRequester;
-
 /**
  * Opens a rename dialog whose accepted name ends up in both DownloadDialogs.fileName and nameView.
  */
@@ -47,7 +45,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                     nameView.setText(DownloadDialogs.fileName);
                     dialog.dismiss();
                 } else if (!name.endsWith(".mp4")) {
-                    DownloadDialogs.fileName = AdRequester.concat(new StringBuilder(), name, ".mp4");
+                    DownloadDialogs.fileName = name + ".mp4";
                     nameView.setText(DownloadDialogs.fileName);
                     dialog.dismiss();
                 }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.ads.loader.AdRequester;
+import app.common.util.helpers.AdRequester;
 import app.ads.AdHelper;
 import app.ads.activity.MainAdListener;
 import app.ads.activity.MainCloseClickListener;
@@ -72,7 +72,7 @@ public class video_downloader_MainActivity extends AppCompatActivity {
                 .build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new NativeAdLoadListener(this)).build();
-        AdRequester.requestAd(adLoader);
+        AdRequester.loadAd(adLoader);
     }
 
     /**
@@ -297,7 +297,6 @@ public class video_downloader_MainActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
