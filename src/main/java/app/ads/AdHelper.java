@@ -18,9 +18,9 @@ import java.util.Random;
 
 public class AdHelper {
 
-    public static int adRequestCount;
-    public static int adShowCount;
-    public static int rateDialogCount;
+    public static int screenHeight;
+    public static int rebuildMainScreen;
+    public static int downloadTabsOpened;
     public static InterstitialAd interstitialAd;
 
     /**

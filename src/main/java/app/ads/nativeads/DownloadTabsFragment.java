@@ -71,10 +71,10 @@ public class DownloadTabsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_downloader_fragme_dowoad, container, false);
-        // The first creation always shows an interstitial and sets the counter, so later creations
+        // The first creation always shows an interstitial and sets downloadTabsOpened, so later ones
         // take the random branch.
-        if (AdHelper.rateDialogCount == 0) {
-            AdHelper.rateDialogCount = 1;
+        if (AdHelper.downloadTabsOpened == 0) {
+            AdHelper.downloadTabsOpened = 1;
             getActivity();
             AdHelper.showInterstitial();
         } else {

@@ -312,11 +312,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         } );
         MediaView mediaView = unifiedNativeAdView.findViewById( R.id.ad_media );
-        // Media and image heights are adRequestCount*150/1280 pixels with integer division; 720
+        // Media and image heights are screenHeight*150/1280 pixels with integer division; 720
         // gives 84. Their parent must be a LinearLayout or the casts throw.
         ImageView mainImage = unifiedNativeAdView.findViewById( R.id.ad_image );
-        ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (AdHelper.adRequestCount * 150) / 1280;
-        ((LinearLayout.LayoutParams) mainImage.getLayoutParams()).height = (AdHelper.adRequestCount * 150) / 1280;
+        ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (AdHelper.screenHeight * 150) / 1280;
+        ((LinearLayout.LayoutParams) mainImage.getLayoutParams()).height = (AdHelper.screenHeight * 150) / 1280;
         // Video ads show in the MediaView and hide the image; image ads do the reverse.
         if (vc.hasVideoContent()) {
             unifiedNativeAdView.setMediaView( mediaView );

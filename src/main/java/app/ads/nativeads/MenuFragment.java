@@ -147,8 +147,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         } );
         MediaView mediaView = unifiedNativeAdView.findViewById( R.id.ad_media );
         ImageView mainImage = unifiedNativeAdView.findViewById( R.id.ad_image );
-        ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (AdHelper.adRequestCount * 250) / 1280;
-        ((LinearLayout.LayoutParams) mainImage.getLayoutParams()).height = (AdHelper.adRequestCount * 250) / 1280;
+        ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (AdHelper.screenHeight * 250) / 1280;
+        ((LinearLayout.LayoutParams) mainImage.getLayoutParams()).height = (AdHelper.screenHeight * 250) / 1280;
         // Video ads show in the MediaView and hide the image; image ads do the reverse.
         if (vc.hasVideoContent()) {
             unifiedNativeAdView.setMediaView( mediaView );

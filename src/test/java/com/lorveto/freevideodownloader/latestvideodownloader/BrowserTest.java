@@ -207,13 +207,13 @@ public class BrowserTest {
         int[] items = {R.id.item_download, R.id.item_bookmark, R.id.item_history};
         for (int i = 0; i < items.length; i++) {
             open("https://example.com/", 0, i + 1);
-            AdHelper.adShowCount = 0;
+            AdHelper.rebuildMainScreen = 0;
             browser.menu.performClick();
             PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
             assertTrue(browser.isFinishing());
             assertEquals(i + 1, MainFragment.startTab);
-            assertEquals(1, AdHelper.adShowCount);
+            assertEquals(1, AdHelper.rebuildMainScreen);
         }
     }
 }

@@ -111,7 +111,7 @@ public class NavigationTest {
         String[] screens = {null, "download", "bookmark", "history", "home"};
         for (int tab = 1; tab <= 4; tab++) {
             MainFragment.startTab = tab;
-            AdHelper.adShowCount = 1;
+            AdHelper.rebuildMainScreen = 1;
             main.pause().resume();
             idle();
             assertNotNull(screens[tab], visible(screens[tab]));

@@ -18,10 +18,10 @@ public class video_downlaoder_Spla_Activ extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.video_downloader_acti_spsh_);
 
-        // Starts loading the interstitial early so it can be ready later, and resets adShowCount
-        // to 1 on every launch.
+        // Starts loading the interstitial early so it can be ready later, and sets
+        // rebuildMainScreen to 1 on every launch.
         AdHelper.loadInterstitial(this);
-        AdHelper.adShowCount = 1;
+        AdHelper.rebuildMainScreen = 1;
 
         // After 3000 ms opens the main screen and finishes, so Back does not return here. Leaving
         // before then (Back) drops the pending start in onDestroy.

@@ -76,14 +76,13 @@ public class video_downloader_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the screen height in pixels in AdHelper.adRequestCount. The native ad's media and
+     * Stores the screen height in pixels in AdHelper.screenHeight. The native ad's media and
      * image heights are scaled from it.
      */
     public final void updateScreenMetrics() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        AdHelper.adRequestCount = metrics.heightPixels;
+        AdHelper.screenHeight = metrics.heightPixels;
     }
 
     @Override
@@ -142,7 +141,7 @@ public class video_downloader_MainActivity extends AppCompatActivity {
         setContentView(R.layout.video_downloader_acvity_main);
         // A value of 1 makes onResume put a new MainFragment in the frame, in place of any that the
         // system restored. onResume sets it back to 0, so later resumes keep the one shown.
-        AdHelper.adShowCount = 1;
+        AdHelper.rebuildMainScreen = 1;
         updateScreenMetrics();
         AdHelper.showInterstitial();
 
@@ -228,8 +227,8 @@ public class video_downloader_MainActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        if (AdHelper.adShowCount == 1) {
-            AdHelper.adShowCount = 0;
+        if (AdHelper.rebuildMainScreen == 1) {
+            AdHelper.rebuildMainScreen = 0;
             currentFragment = new MainFragment(this);
             // onBackPressed reads this static manager.
             fragmentManager = getSupportFragmentManager();
@@ -273,10 +272,10 @@ public class video_downloader_MainActivity extends AppCompatActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
         // Height is 550 px per 1280 px of screen height, for example 550*1920/1280 = 825.
         // Multiplying before dividing keeps integer division from truncating the ratio to 0.
-        layoutParams.height = 550 * AdHelper.adRequestCount / 1280;
+        layoutParams.height = 550 * AdHelper.screenHeight / 1280;
 
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams1.height = 550 * AdHelper.adRequestCount / 1280;
+        layoutParams1.height = 550 * AdHelper.screenHeight / 1280;
 
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);

@@ -253,19 +253,19 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 switch (menuItem.getItemId())
                 {
                     case R.id.item_bookmark:
-                        AdHelper.adShowCount = 1;
+                        AdHelper.rebuildMainScreen = 1;
                         MainFragment.startTab = 2;
                         video_downloader_Browser_Fragment1.this.finish();
                         break;
 
                     case R.id.item_download:
-                        AdHelper.adShowCount = 1;
+                        AdHelper.rebuildMainScreen = 1;
                         MainFragment.startTab = 1;
                         video_downloader_Browser_Fragment1.this.finish();
                         break;
 
                     case R.id.item_history:
-                        AdHelper.adShowCount = 1;
+                        AdHelper.rebuildMainScreen = 1;
                         MainFragment.startTab = 3;
                         video_downloader_Browser_Fragment1.this.finish();
                         break;
@@ -555,7 +555,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
             case R.id.home:
 
-                AdHelper.adShowCount = 1;
+                AdHelper.rebuildMainScreen = 1;
                 MainFragment.startTab = 4;
                 finish();
 
