@@ -64,7 +64,7 @@ public class BrowserDownloadTest {
         clearTabs();
         String page = server.put("/page", "text/html", "<html></html>".getBytes());
         browser = TestSupport.start(video_downloader_Browser_Fragment1.class, new Intent().putExtra("link", page).putExtra("num", 0));
-        web = ((c.d.a.z) browser.webViewSession.c_4).k;
+        web = browser.webViewSession.getWebCreator().getWebView();
         browser.webClient.onPageStarted(web, page, null);
     }
 

@@ -57,7 +57,7 @@ public class BrowserTest {
     private void open(String link, int num, int tabs) throws Exception {
         Intent intent = new Intent(main, video_downloader_Browser_Fragment1.class).putExtra("link", link).putExtra("num", num);
         browser = TestSupport.start(video_downloader_Browser_Fragment1.class, intent);
-        web = ((c.d.a.z) browser.webViewSession.c_4).k;
+        web = browser.webViewSession.getWebCreator().getWebView();
         await(() -> browser.countText.getText().toString().equals(String.valueOf(tabs)) && browser.hTabs.size() == tabs);
     }
 

@@ -45,12 +45,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.a.a1;
-import c.d.a.b0;
-import c.d.a.c1;
-import c.d.a.h0;
-import c.d.a.o1;
-import c.d.a.z;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.HttpHeaders;
+import com.just.agentweb.IndicatorController;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.UrlLoaderImpl;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 import app.ads.AdHelper;
 import app.bookmarks.BookmarkDatabase;
@@ -108,7 +109,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
     public BookmarkDatabase bookmarkManager;
     public ImageView download_icon;
     public ViewGroup webViewContainer;
-    public c.d.a.c_2 webViewSession;
+    public AgentWeb webViewSession;
     public CardView cardView;
     public TextView countText;
     public TextView countE;
@@ -136,7 +137,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
     public List<TabModel> hTabs = new ArrayList<>();
     public ThumbnailData pageInfo = new ThumbnailData();
 
-    public c1 chromeClient = new c1() {
+    public WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView webView, int i) {
             super.onProgressChanged(webView, i);
@@ -182,7 +183,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         }
     };
 
-    public o1 webClient = new o1() {
+    public WebViewClient webClient = new WebViewClient() {
         @Override
         public void onLoadResource(WebView webView, String str) {
             super.onLoadResource(webView, str);
@@ -290,7 +291,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         this.currentTabIndex = i;
 
         bottomSheetDialog.dismiss();
-        ((z) this.webViewSession.c_4).k.loadUrl(tabModel.url);
+        this.webViewSession.getWebCreator().getWebView().loadUrl(tabModel.url);
     }
 
     public void updateTab(final TabModel data) {
@@ -418,8 +419,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
         switch (view.getId()) {
             case R.id.backword:
-                if (((z) webViewSession.c_4).k.canGoBack()) {
-                    ((z) webViewSession.c_4).k.goBack();
+                if (webViewSession.getWebCreator().getWebView().canGoBack()) {
+                    webViewSession.getWebCreator().getWebView().goBack();
                 }
                 else
                 {
@@ -461,7 +462,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 String links = spr2.getString("links", null);
                 String titles = spr2.getString("title", null);
 
-                bitmap = ((z) webViewSession.c_4).k.getFavicon();
+                bitmap = webViewSession.getWebCreator().getWebView().getFavicon();
 
                 if (bitmap != null) {
                     byteArray = DownloadDialogs.toPng(bitmap);
@@ -473,22 +474,22 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     ArrayList arrayList = (ArrayList) gson3.fromJson(links, type);
                     ArrayList title = (ArrayList) gson3.fromJson(titles, new TypeToken<ArrayList<String>>() {
                     }.getType());
-                    if (arrayList.contains(((z) webViewSession.c_4).k.getUrl())) {
-                        title.remove(arrayList.indexOf(((z) webViewSession.c_4).k.getUrl()));
-                        arrayList.remove(((z) webViewSession.c_4).k.getUrl());
+                    if (arrayList.contains(webViewSession.getWebCreator().getWebView().getUrl())) {
+                        title.remove(arrayList.indexOf(webViewSession.getWebCreator().getWebView().getUrl()));
+                        arrayList.remove(webViewSession.getWebCreator().getWebView().getUrl());
                         SharedPreferences.Editor edit4 = spr2.edit();
                         Gson gson4 = new Gson();
                         Gson gson5 = new Gson();
                         edit4.putString("links", gson4.toJson((Object) arrayList));
                         edit4.putString("title", gson5.toJson((Object) title));
                         edit4.apply();
-                        bookmarkManager.deleteBookmark(((z) webViewSession.c_4).k.getUrl());
+                        bookmarkManager.deleteBookmark(webViewSession.getWebCreator().getWebView().getUrl());
                         bookmarkButton.setBackgroundResource(R.drawable.bookmark_unfill);
 
                         Toast.makeText(this, "Bookmark Removed", Toast.LENGTH_SHORT).show();
                     } else {
-                        arrayList.add(((z) webViewSession.c_4).k.getUrl());
-                        title.add(((z) webViewSession.c_4).k.getTitle().trim());
+                        arrayList.add(webViewSession.getWebCreator().getWebView().getUrl());
+                        title.add(webViewSession.getWebCreator().getWebView().getTitle().trim());
                         SharedPreferences.Editor edit5 = spr2.edit();
                         Gson gson6 = new Gson();
                         Gson gson7 = new Gson();
@@ -497,8 +498,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                         edit5.apply();
                         bookmarkButton.setBackgroundResource(R.drawable.bookmark_fill);
 
-                        bookmarkItem.link = ((z) webViewSession.c_4).k.getUrl();
-                        bookmarkItem.title = ((z) webViewSession.c_4).k.getTitle().trim();
+                        bookmarkItem.link = webViewSession.getWebCreator().getWebView().getUrl();
+                        bookmarkItem.title = webViewSession.getWebCreator().getWebView().getTitle().trim();
                         bookmarkItem.image = byteArray;
                         bookmarkManager.saveBookmark(bookmarkItem);
                         Toast.makeText(this, "Bookmark saved", Toast.LENGTH_SHORT).show();
@@ -506,16 +507,16 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 } else {
                     ArrayList arrayList2 = new ArrayList();
                     ArrayList arrayList22 = new ArrayList();
-                    arrayList2.add(((z) webViewSession.c_4).k.getUrl());
-                    arrayList22.add(((z) webViewSession.c_4).k.getTitle());
+                    arrayList2.add(webViewSession.getWebCreator().getWebView().getUrl());
+                    arrayList22.add(webViewSession.getWebCreator().getWebView().getTitle());
                     SharedPreferences.Editor edit6 = spr2.edit();
                     Gson gson8 = new Gson();
                     Gson gson9 = new Gson();
                     edit6.putString("links", gson8.toJson((Object) arrayList2));
                     edit6.putString("title", gson9.toJson((Object) arrayList22));
                     edit6.apply();
-                    bookmarkItem.link = ((z) webViewSession.c_4).k.getUrl();
-                    bookmarkItem.title = ((z) webViewSession.c_4).k.getTitle().trim();
+                    bookmarkItem.link = webViewSession.getWebCreator().getWebView().getUrl();
+                    bookmarkItem.title = webViewSession.getWebCreator().getWebView().getTitle().trim();
                     bookmarkItem.image = byteArray;
                     bookmarkManager.saveBookmark(bookmarkItem);
                     bookmarkButton.setBackgroundResource(R.drawable.bookmark_fill);
@@ -526,7 +527,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
             case R.id.refresh:
 
-                ((z) webViewSession.c_4).k.reload();
+                webViewSession.getWebCreator().getWebView().reload();
 
                 Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.draw_rotate);
                 refresh.startAnimation(myAnim);
@@ -537,7 +538,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (readPermission == 0 && writePermission == 0) {
 
-                    handleDownloadClick(true, ((z) webViewSession.c_4).k.getUrl());
+                    handleDownloadClick(true, webViewSession.getWebCreator().getWebView().getUrl());
 
                     return;
                 }
@@ -548,8 +549,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 break;
 
             case R.id.forword:
-                if (((z) webViewSession.c_4).k.canGoForward()) {
-                    ((z) webViewSession.c_4).k.goForward();
+                if (webViewSession.getWebCreator().getWebView().canGoForward()) {
+                    webViewSession.getWebCreator().getWebView().goForward();
                 }
                 break;
 
@@ -590,50 +591,50 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         }
         setupBottomSheet();
 
-        c.d.a.c_2.b_2 webBuilder = c.d.a.c_2.a(this);
+        AgentWeb.AgentBuilder webBuilder = AgentWeb.with(this);
         ViewGroup viewGroup = this.webViewContainer;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        webBuilder.b = viewGroup;
-        webBuilder.g = layoutParams;
-        webBuilder.f = true;
-        webBuilder.q = c.d.a.c_2.e_2.STRICT_CHECK;
-        webBuilder.x = true;
-        webBuilder.i = this.chromeClient;
-        webBuilder.h = this.webClient;
-        if (webBuilder.D == 1 && webBuilder.b == null) {
+        webBuilder.viewGroup = viewGroup;
+        webBuilder.layoutParams = layoutParams;
+        webBuilder.enableIndicator = true;
+        webBuilder.securityType = AgentWeb.SecurityType.STRICT_CHECK;
+        webBuilder.interceptUnknownUrl = true;
+        webBuilder.webChromeClient = this.chromeClient;
+        webBuilder.webViewClient = this.webClient;
+        if (webBuilder.tag == 1 && webBuilder.viewGroup == null) {
             throw new NullPointerException("ViewGroup is null,Please check your parameters .");
         }
-        c.d.a.c_2.d_2 preparedWeb = new c.d.a.c_2.d_2(new c.d.a.c_2(webBuilder, null));
-        preparedWeb.a();
+        PreAgentWeb preparedWeb = new PreAgentWeb(new AgentWeb(webBuilder, null));
+        preparedWeb.ready();
         String str = sourceLink;
-        if (!preparedWeb.b) {
-            preparedWeb.a();
+        if (!preparedWeb.isReady) {
+            preparedWeb.ready();
         }
-        c.d.a.c_2 webSession = preparedWeb.a_5;
-        a1 urlLoader = (a1) webSession.p;
-        b0 headers = urlLoader.b;
-        Map<String, Map<String, String>> headerMap = headers.a;
+        AgentWeb webSession = preparedWeb.agentWeb;
+        UrlLoaderImpl urlLoader = webSession.urlLoader;
+        HttpHeaders headers = urlLoader.httpHeaders;
+        Map<String, Map<String, String>> headerMap = headers.headers;
         // Reuse the extra headers registered for the start URL, if any
         Map<String, String> map;
         if (headerMap != null && headerMap.get(str) != null) {
-            if (headers.a.get(str) == null) {
+            if (headers.headers.get(str) == null) {
                 map = new ArrayMap<>();
-                headers.a.put(str, map);
+                headers.headers.put(str, map);
             } else {
-                map = headers.a.get(str);
+                map = headers.headers.get(str);
             }
         } else {
             map = new ArrayMap<>();
         }
-        urlLoader.a(str, map);
+        urlLoader.loadUrl(str, map);
         if (!TextUtils.isEmpty(str)) {
-            h0 indicator = webSession.a();
-            if (indicator != null && indicator.a() != null) {
-                webSession.a().a().show();
+            IndicatorController indicator = webSession.getIndicatorController();
+            if (indicator != null && indicator.offerIndicator() != null) {
+                webSession.getIndicatorController().offerIndicator().show();
             }
         }
         this.webViewSession = webSession;
-        WebView webView = ((z) this.webViewSession.c_4).k;
+        WebView webView = this.webViewSession.getWebCreator().getWebView();
         WebSettings settings = webView.getSettings();
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setJavaScriptEnabled(true);
@@ -644,11 +645,11 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         settings.getUserAgentString();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        ((z) this.webViewSession.c_4).k.addJavascriptInterface(this, "browser");
+        this.webViewSession.getWebCreator().getWebView().addJavascriptInterface(this, "browser");
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieSyncManager.getInstance().startSync();
-        ((z) this.webViewSession.c_4).k.setOnKeyListener(new BrowserBackKeyListener(this));
+        this.webViewSession.getWebCreator().getWebView().setOnKeyListener(new BrowserBackKeyListener(this));
         this.webDataSaver = new HistoryDatabase(this);
         this.bookmarkManager = new BookmarkDatabase(this);
     }
@@ -750,17 +751,17 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                         StringBuilder sb = new StringBuilder();
                         sb.append("http://");
                         sb.append(trim);
-                        ((z) video_downloader_Browser_Fragment1.this.webViewSession.c_4).k.loadUrl(sb.toString());
+                        video_downloader_Browser_Fragment1.this.webViewSession.getWebCreator().getWebView().loadUrl(sb.toString());
                         video_downloader_Browser_Fragment1.this.urlBrowser.setText("http://" + trim);
                         return true;
                     }
                     String query = Uri.encode(trim);
                     String format = String.format("https://www.google.com/search?q=%s", new Object[]{query});
-                    ((z) video_downloader_Browser_Fragment1.this.webViewSession.c_4).k.loadUrl(format + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
+                    video_downloader_Browser_Fragment1.this.webViewSession.getWebCreator().getWebView().loadUrl(format + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
                     video_downloader_Browser_Fragment1.this.urlBrowser.setText(String.format("https://www.google.com/search?q=%s", new Object[]{query}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
                     return true;
                 }
-                ((z) video_downloader_Browser_Fragment1.this.webViewSession.c_4).k.loadUrl(trim);
+                video_downloader_Browser_Fragment1.this.webViewSession.getWebCreator().getWebView().loadUrl(trim);
                 return true;
             }
         });
@@ -853,14 +854,14 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 sb.append(this.hTabs.get(this.currentTabIndex).url);
                 this.currentTabIndex = 0;
                 bottomSheetDialog.dismiss();
-                ((z) this.webViewSession.c_4).k.loadUrl(this.hTabs.get(1).url);
+                this.webViewSession.getWebCreator().getWebView().loadUrl(this.hTabs.get(1).url);
             } else if (i == 0 && this.hTabs.size() > 1) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("else  if :::::  2222    ");
                 sb2.append(this.hTabs.get(this.currentTabIndex).url);
                 this.currentTabIndex = 0;
                 bottomSheetDialog.dismiss();
-                ((z) this.webViewSession.c_4).k.loadUrl(this.hTabs.get(i + 1).url);
+                this.webViewSession.getWebCreator().getWebView().loadUrl(this.hTabs.get(i + 1).url);
             }
         } else {
             StringBuilder sb3 = new StringBuilder();
@@ -869,7 +870,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
             bottomSheetDialog.dismiss();
 
             this.currentTabIndex = i - 1;
-            ((z) this.webViewSession.c_4).k.loadUrl(this.hTabs.get(this.currentTabIndex).url);
+            this.webViewSession.getWebCreator().getWebView().loadUrl(this.hTabs.get(this.currentTabIndex).url);
         }
     }
 
@@ -922,10 +923,10 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
         } else if ((!fromButton || this.urlType != UrlType.YOUTUBE) && (!fromButton || this.urlType != UrlType.UNSUPPORTED)) {
             if (str.contains("dailymotion")) {
-                WebView webView = ((z) this.webViewSession.c_4).k;
+                WebView webView = this.webViewSession.getWebCreator().getWebView();
                 startDailymotionDownload(this.dailymotionUrl, fromButton);
             } else if (str.contains("vimeo")) {
-                WebView webView = ((z) this.webViewSession.c_4).k;
+                WebView webView = this.webViewSession.getWebCreator().getWebView();
                 if (webView.getUrl().substring(18) == null || webView.getUrl().substring(18).isEmpty() || str.equalsIgnoreCase("https://vimeo.com/watch")) {
                     disableDownloadButton();
                 } else {

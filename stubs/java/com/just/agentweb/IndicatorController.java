@@ -1,4 +1,4 @@
-package c.d.a;
+package com.just.agentweb;
 
 import android.support.v4.widget.ContentLoadingProgressBar;
 
@@ -6,15 +6,15 @@ import android.support.v4.widget.ContentLoadingProgressBar;
  * Stand-in for the WebView wrapper's indicator controller: hands out the progress view, or null
  * when the builder asked for none.
  */
-public class h0 {
+public class IndicatorController {
 
     private final ContentLoadingProgressBar indicator;
 
-    h0(ContentLoadingProgressBar indicator) {
+    IndicatorController(ContentLoadingProgressBar indicator) {
         this.indicator = indicator;
     }
 
-    public ContentLoadingProgressBar a() {
+    public ContentLoadingProgressBar offerIndicator() {
         return indicator;
     }
 }

@@ -1,9 +1,7 @@
-package c.d.a;
-
-import android.webkit.WebViewClient;
+package com.just.agentweb;
 
 /**
  * Stand-in for the WebView wrapper's web-view client: the plain framework client.
  */
-public class o1 extends WebViewClient {
+public class WebViewClient extends android.webkit.WebViewClient {
 }

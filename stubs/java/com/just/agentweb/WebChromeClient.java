@@ -1,14 +1,13 @@
-package c.d.a;
+package com.just.agentweb;
 
 import android.support.v4.widget.ContentLoadingProgressBar;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
  * Stand-in for the WebView wrapper's chrome client: moves the progress indicator and hides it
  * once the page has loaded.
  */
-public class c1 extends WebChromeClient {
+public class WebChromeClient extends android.webkit.WebChromeClient {
 
     ContentLoadingProgressBar indicator;
 

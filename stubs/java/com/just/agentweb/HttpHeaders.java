@@ -1,4 +1,4 @@
-package c.d.a;
+package com.just.agentweb;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Stand-in for the WebView wrapper's extra headers: a map from URL to that URL's headers.
  */
-public class b0 {
+public class HttpHeaders {
 
-    public final Map<String, Map<String, String>> a = new HashMap<>();
+    public final Map<String, Map<String, String>> headers = new HashMap<>();
 }

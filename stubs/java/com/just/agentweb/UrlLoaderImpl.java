@@ -1,4 +1,4 @@
-package c.d.a;
+package com.just.agentweb;
 
 import android.webkit.WebView;
 
@@ -7,16 +7,16 @@ import java.util.Map;
 /**
  * Stand-in for the WebView wrapper's URL loader: loads a URL with extra headers.
  */
-public class a1 {
+public class UrlLoaderImpl {
 
-    public final b0 b = new b0();
+    public final HttpHeaders httpHeaders = new HttpHeaders();
     private final WebView webView;
 
-    a1(WebView webView) {
+    UrlLoaderImpl(WebView webView) {
         this.webView = webView;
     }
 
-    public void a(String url, Map<String, String> headers) {
+    public void loadUrl(String url, Map<String, String> headers) {
         webView.loadUrl(url, headers);
     }
 }
