@@ -3,9 +3,9 @@ package app.ads.nativeads;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import app.ui.dialog.DismissCallbackOne;
+import app.ui.dialog.DismissCallback;
 import app.ui.dialog.DownloadDialogs;
-import app.ui.dialog.FileNameCallbackOne;
+import app.ui.dialog.FileNameCallback;
 import app.ui.dialog.QualityListAdapter;
 import app.ui.dialog.ResultCallback;
 
@@ -82,10 +82,10 @@ public class DailymotionCompleteListener implements video_downloader_Dailymotion
                         DownloadDialogs.titleView.setText(sd_or_hd);
                         DownloadDialogs.qualityList.setLayoutManager(new LinearLayoutManager(fragment));
                         // Here the map is the last argument, unlike the videoMap constructor.
-                        DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, arrayList1, new FileNameCallbackOne(callback), links));
+                        DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, arrayList1, new FileNameCallback(callback), links));
                         // Shares the callback with the item listener, so a pick is followed by
                         // onDismissed as well.
-                        DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallbackOne(callback));
+                        DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallback(callback));
                     }
                 } else {
                     video_downloader_Browser_Fragment1.refreshDownloadState(this.fragment);

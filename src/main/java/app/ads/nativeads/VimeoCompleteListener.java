@@ -3,9 +3,9 @@ package app.ads.nativeads;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import app.ui.dialog.DismissCallbackTwo;
+import app.ui.dialog.DismissCallback;
 import app.ui.dialog.DownloadDialogs;
-import app.ui.dialog.FileNameCallbackTwo;
+import app.ui.dialog.FileNameCallback;
 import app.ui.dialog.QualityListAdapter;
 import app.ui.dialog.ResultCallback;
 
@@ -82,10 +82,10 @@ public class VimeoCompleteListener implements video_downloader_VimeoService.Comp
                     DownloadDialogs.titleView.setText(sd);
                     // RecyclerView lays out nothing without a layout manager.
                     DownloadDialogs.qualityList.setLayoutManager(new LinearLayoutManager(fragment));
-                    DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, qualities, videoLinks, new FileNameCallbackTwo(callback)));
+                    DownloadDialogs.qualityList.setAdapter(new QualityListAdapter(fragment, qualities, videoLinks, new FileNameCallback(callback)));
                     // Both listeners wrap the same callback. A pick reaches onResult, and the
                     // dismissal that follows reaches onDismissed.
-                    DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallbackTwo(callback));
+                    DownloadDialogs.qualityDialog.setOnDismissListener(new DismissCallback(callback));
                 }
                 return;
             }

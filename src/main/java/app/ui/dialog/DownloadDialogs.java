@@ -60,7 +60,7 @@ public class DownloadDialogs {
         listLayout.setVisibility(View.VISIBLE);
         titleView.setText(title);
         qualityList.setLayoutManager(new LinearLayoutManager(activity));
-        qualityList.setAdapter(new QualityListAdapter(activity, titles, new FileNameCallbackThree(callback)));
-        qualityDialog.setOnDismissListener(new DismissCallbackThree(callback));
+        qualityList.setAdapter(new QualityListAdapter(activity, titles, new FileNameCallback(callback)));
+        qualityDialog.setOnDismissListener(new DismissCallback(callback));
     }
 }

@@ -65,7 +65,7 @@ import app.ads.nativeads.DismissOnClickListener;
 import app.ads.nativeads.MainFragment;
 import app.ads.nativeads.VimeoCompleteListener;
 import app.ui.dialog.ConfirmClickListener;
-import app.ui.dialog.DismissCallbackFour;
+import app.ui.dialog.DismissCallback;
 import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.RenameDialogClickListener;
 import app.ui.dialog.ResultCallback;
@@ -962,7 +962,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 textView.setText(charSequence);
                 linearLayout.setOnClickListener(new ConfirmClickListener(bottomSheetDialog, resultCallback));
                 linearLayout2.setOnClickListener(new RenameDialogClickListener(this, textView3));
-                bottomSheetDialog.setOnDismissListener(new DismissCallbackFour(resultCallback));
+                bottomSheetDialog.setOnDismissListener(new DismissCallback(resultCallback));
                 bottomSheetDialog.show();
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-public final class FileNameCallbackOne implements QualityListAdapter.ItemClickCallback {
+public final class FileNameCallback implements QualityListAdapter.ItemClickCallback {
 
     public final ResultCallback callback;
 
@@ -11,7 +11,7 @@ public final class FileNameCallbackOne implements QualityListAdapter.ItemClickCa
         callback.onResult(item);
     }
 
-    public FileNameCallbackOne(final ResultCallback callback) {
+    public FileNameCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 }

@@ -2,7 +2,10 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-public final class DismissCallbackFour implements DialogInterface.OnDismissListener {
+/**
+ * Forwards every dismissal to onDismissed, including one that follows a selection.
+ */
+public final class DismissCallback implements DialogInterface.OnDismissListener {
 
     public final ResultCallback callback;
 
@@ -11,7 +14,7 @@ public final class DismissCallbackFour implements DialogInterface.OnDismissListe
         callback.onDismissed();
     }
 
-    public DismissCallbackFour(final ResultCallback callback) {
+    public DismissCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 }
