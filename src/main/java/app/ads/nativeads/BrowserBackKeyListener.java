@@ -14,14 +14,13 @@ public class BrowserBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(final View v, int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN, so the matching key-up is never consumed here.
-        if (event.getAction() != 0) {
+        // Only the key-down is handled, so the matching key-up is never consumed here.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         final WebView webView = (WebView) v;
         Log.d("BrowserBackKeyListener", "...........agentWeb..........i ::: " + keyCode);
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         // Page history comes first; the close prompt appears only when nothing is left to go back

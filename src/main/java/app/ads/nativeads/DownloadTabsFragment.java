@@ -75,7 +75,6 @@ public class DownloadTabsFragment extends Fragment {
         // take the random branch.
         if (AdHelper.downloadTabsOpened == 0) {
             AdHelper.downloadTabsOpened = 1;
-            getActivity();
             AdHelper.showInterstitial();
         } else {
             // nextInt(3) returns 0, 1 or 2, so an interstitial shows about one time in three.
@@ -83,7 +82,6 @@ public class DownloadTabsFragment extends Fragment {
             int r = new Random().nextInt(3);
             Log.d("DownloadTabsFragment", "randome - " + r);
             if (r == 2) {
-                getActivity();
                 AdHelper.showInterstitial();
             } else if (!video_downloader_MyApsdf.isChecked()) {
                 AdHelper.showRateDialog(getActivity());

@@ -96,7 +96,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         int nextInt = new Random().nextInt(3);
         Log.d("MenuFragment", "randome - " + nextInt);
         if (nextInt == 2) {
-            getActivity();
             AdHelper.showInterstitial();
         }
         return v;

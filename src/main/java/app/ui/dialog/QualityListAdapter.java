@@ -89,7 +89,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
                 // A holder rebound to another row since then keeps that row's size.
                 if (fileLink.equals(holder.sizeView.getTag())) holder.sizeView.setText(sizeText);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override

@@ -158,7 +158,7 @@ public class video_downloader_MainActivity extends AppCompatActivity {
         int height = (int) (height1 * 0.85);
         // The layout and animation are set only on API 19 and above. Older versions keep the
         // dialog's default size.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dialog.getWindow().setLayout(width, height);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }

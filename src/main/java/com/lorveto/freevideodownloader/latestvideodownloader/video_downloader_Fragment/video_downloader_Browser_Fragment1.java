@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -202,7 +203,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
         @Override
         public void onPageFinished(WebView webView, String str) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.loadUrl(DownloadUtils.videoScript);
             }
 
@@ -245,7 +246,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         activityBrowser.disableDownloadButton();
     }
 
-    public void PopupMenu(View view)
+    public void showPopupMenu(View view)
     {
         PopupMenu popupMenu = new PopupMenu(video_downloader_Browser_Fragment1.this, view);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -318,7 +319,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 super.onPostExecute(r1);
                 video_downloader_Browser_Fragment1.this.reloadTabs();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @JavascriptInterface
@@ -378,7 +379,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 super.onPostExecute(r1);
                 video_downloader_Browser_Fragment1.this.reloadTabs();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public final void disableDownloadButton() {
@@ -401,16 +402,14 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 video_downloader_Browser_Fragment1.this.finish();
             }
         };
-        android.support.v7.app.AlertDialog.Builder b2 = builder;
-        b2.setPositiveButton("Yes", yesListener);
+        builder.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         };
-        android.support.v7.app.AlertDialog.Builder b3 = builder;
-        b3.setNegativeButton("No", noListener);
+        builder.setNegativeButton("No", noListener);
         builder.create().show();
     }
 
@@ -436,8 +435,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                             finish();
                         }
                     };
-                    android.support.v7.app.AlertDialog.Builder b2 = builder;
-                    b2.setPositiveButton("Yes", rateListener);
+                    builder.setPositiveButton("Yes", rateListener);
 
                     // Setting Negative "Cancel" Button
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -449,8 +447,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                             dialog.cancel();
                         }
                     };
-                    android.support.v7.app.AlertDialog.Builder b3 = builder;
-                    b3.setNegativeButton("No", cancelListener);
+                    builder.setNegativeButton("No", cancelListener);
                     android.support.v7.app.AlertDialog alert = builder.create();
                     alert.show();
                 }
@@ -536,7 +533,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
             case R.id.fab_download:
                 int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
                 int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                if (readPermission == 0 && writePermission == 0) {
+                if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
 
                     handleDownloadClick(true, webViewSession.getWebCreator().getWebView().getUrl());
 
@@ -699,7 +696,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     }
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public void bindViews() {
@@ -729,7 +726,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         this.menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                video_downloader_Browser_Fragment1.this.PopupMenu(view);
+                video_downloader_Browser_Fragment1.this.showPopupMenu(view);
             }
         });
 
@@ -836,7 +833,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 super.onPostExecute(r1);
                 video_downloader_Browser_Fragment1.this.reloadTabs();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
@@ -902,7 +899,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 super.onPostExecute(r1);
                 video_downloader_Browser_Fragment1.this.reloadTabs();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public static void hideKeyboard(Context context, View view) {
@@ -933,7 +930,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://player.vimeo.com/video/");
                     sb.append(webView.getUrl().substring(18));
-                    new video_downloader_VimeoService(this, sb.toString(), fromButton, new VimeoCompleteListener(this, fromButton)).execute(new Void[0]);
+                    new video_downloader_VimeoService(this, sb.toString(), fromButton, new VimeoCompleteListener(this, fromButton)).execute();
                 }
             } else if (!videoData.isEmpty() && fromButton) {
                 String a2 = DownloadUtils.getFileName(videoData);
@@ -970,7 +967,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
     public void startDailymotionDownload(String str, boolean fromButton) {
         if (str != null && str.contains("video")) {
-            new video_downloader_DailymotionService(this, str, fromButton, new DailymotionCompleteListener(this, fromButton)).execute(new Void[0]);
+            new video_downloader_DailymotionService(this, str, fromButton, new DailymotionCompleteListener(this, fromButton)).execute();
         } else {
             disableDownloadButton();
         }
@@ -1083,7 +1080,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 super.onPostExecute(l);
                 video_downloader_Browser_Fragment1.this.fileSize = DownloadUtils.formatFileSize(l.longValue(), video_downloader_Browser_Fragment1.this);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public static void clearStaticState() {
