@@ -871,8 +871,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         }
     }
 
-    public static void enqueueDownloadFor(video_downloader_Browser_Fragment1 activityBrowser, String str, String str2) {
-        activityBrowser.enqueueDownload(str, str2);
+    public static void enqueueDownloadFor(video_downloader_Browser_Fragment1 activityBrowser, String fileName, String url) {
+        activityBrowser.enqueueDownload(fileName, url);
     }
 
     public void insertTab(final TabModel data) {
@@ -912,7 +912,6 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
     }
 
     public final void handleDownloadClick(boolean fromButton, final String str) {
-        String logMessage = " download button ---" + str;
         if ((fromButton && TextUtils.isEmpty(str)) || !Patterns.WEB_URL.matcher(str).matches()) {
             final Activity activity = this;
             String string = getString(R.string.error_valid_link);
@@ -920,7 +919,6 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
         } else if ((!fromButton || this.urlType != UrlType.YOUTUBE) && (!fromButton || this.urlType != UrlType.UNSUPPORTED)) {
             if (str.contains("dailymotion")) {
-                WebView webView = this.webViewSession.getWebCreator().getWebView();
                 startDailymotionDownload(this.dailymotionUrl, fromButton);
             } else if (str.contains("vimeo")) {
                 WebView webView = this.webViewSession.getWebCreator().getWebView();
@@ -933,8 +931,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     new video_downloader_VimeoService(this, sb.toString(), fromButton, new VimeoCompleteListener(this, fromButton)).execute();
                 }
             } else if (!videoData.isEmpty() && fromButton) {
-                String a2 = DownloadUtils.getFileName(videoData);
-                CharSequence charSequence = this.fileSize;
+                String videoName = DownloadUtils.getFileName(videoData);
 
                 ResultCallback resultCallback = new ResultCallback() {
                     @Override
@@ -948,17 +945,17 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                 };
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 bottomSheetDialog.setContentView(R.layout.video_downloader_layouownleet_simple);
-                TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.tvDurationDownloadSheetList);
-                TextView textView3 = (TextView) bottomSheetDialog.findViewById(R.id.tvTitleLayoutDownloadSheetList);
-                LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.imgIcDownload);
-                LinearLayout linearLayout2 = (LinearLayout) bottomSheetDialog.findViewById(R.id.rename);
-                DownloadDialogs.fileName = String.format("%s.mp4", new Object[]{a2});
+                TextView sizeView = (TextView) bottomSheetDialog.findViewById(R.id.tvDurationDownloadSheetList);
+                TextView nameView = (TextView) bottomSheetDialog.findViewById(R.id.tvTitleLayoutDownloadSheetList);
+                LinearLayout downloadButton = (LinearLayout) bottomSheetDialog.findViewById(R.id.imgIcDownload);
+                LinearLayout renameButton = (LinearLayout) bottomSheetDialog.findViewById(R.id.rename);
+                DownloadDialogs.fileName = String.format("%s.mp4", videoName);
                 DownloadDialogs.fileName = DownloadDialogs.fileName.replace("%20", "_");
                 DownloadDialogs.fileName = DownloadDialogs.fileName.replace("%21", "");
-                textView3.setText(DownloadDialogs.fileName);
-                textView.setText(charSequence);
-                linearLayout.setOnClickListener(new ConfirmClickListener(bottomSheetDialog, resultCallback));
-                linearLayout2.setOnClickListener(new RenameDialogClickListener(this, textView3));
+                nameView.setText(DownloadDialogs.fileName);
+                sizeView.setText(this.fileSize);
+                downloadButton.setOnClickListener(new ConfirmClickListener(bottomSheetDialog, resultCallback));
+                renameButton.setOnClickListener(new RenameDialogClickListener(this, nameView));
                 bottomSheetDialog.setOnDismissListener(new DismissCallback(resultCallback));
                 bottomSheetDialog.show();
             }
@@ -973,26 +970,23 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
         }
     }
 
-    public final void enqueueDownload(String str, String str2) {
-        String str3;
+    public final void enqueueDownload(String fileName, String url) {
+        String targetName;
         // Keep an existing file by giving the new one a time-stamped name
-        if (new File(Environment.getExternalStorageDirectory().getAbsolutePath(), video_downloader_MainActivity.appName + File.separator + str).exists()) {
-            str3 = FilenameUtils.removeExtension(str) + "_" + System.currentTimeMillis() + ".mp4";
+        if (new File(Environment.getExternalStorageDirectory().getAbsolutePath(), video_downloader_MainActivity.appName + File.separator + fileName).exists()) {
+            targetName = FilenameUtils.removeExtension(fileName) + "_" + System.currentTimeMillis() + ".mp4";
         } else {
-            str3 = str;
+            targetName = fileName;
         }
-        String a2 = DownloadUtils.getDownloadPath();
+        String downloadPath = DownloadUtils.getDownloadPath();
         String separator = File.separator;
-        if (!isInsideFolder(new File(a2), new File(a2 + separator + str3))) {
+        if (!isInsideFolder(new File(downloadPath), new File(downloadPath + separator + targetName))) {
             showDownloadFailed(this);
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(str2);
-        Request request = new Request(str2, a2 + separator + str3);
+        Request request = new Request(url, downloadPath + separator + targetName);
         request.setEnqueueAction(EnqueueAction.INCREMENT_FILE_NAME);
         request.setGroupId(DownloadUtils.groupId);
-        String logMessage = "downloadVideo: 1111  " + request.getId();
         video_downloader_MyApsdf.fetch.enqueue(request, BrowserRefreshAction.INSTANCE, new BrowserErrorAction(this));
     }
 
