@@ -468,17 +468,15 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     Gson gson3 = new Gson();
                     Type type = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    ArrayList arrayList = (ArrayList) gson3.fromJson(links, type);
-                    ArrayList title = (ArrayList) gson3.fromJson(titles, new TypeToken<ArrayList<String>>() {
+                    ArrayList arrayList = gson3.fromJson(links, type);
+                    ArrayList title = gson3.fromJson(titles, new TypeToken<ArrayList<String>>() {
                     }.getType());
                     if (arrayList.contains(webViewSession.getWebCreator().getWebView().getUrl())) {
                         title.remove(arrayList.indexOf(webViewSession.getWebCreator().getWebView().getUrl()));
                         arrayList.remove(webViewSession.getWebCreator().getWebView().getUrl());
                         SharedPreferences.Editor edit4 = spr2.edit();
-                        Gson gson4 = new Gson();
-                        Gson gson5 = new Gson();
-                        edit4.putString("links", gson4.toJson((Object) arrayList));
-                        edit4.putString("title", gson5.toJson((Object) title));
+                        edit4.putString("links", gson3.toJson(arrayList));
+                        edit4.putString("title", gson3.toJson(title));
                         edit4.apply();
                         bookmarkManager.deleteBookmark(webViewSession.getWebCreator().getWebView().getUrl());
                         bookmarkButton.setBackgroundResource(R.drawable.bookmark_unfill);
@@ -488,10 +486,8 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                         arrayList.add(webViewSession.getWebCreator().getWebView().getUrl());
                         title.add(webViewSession.getWebCreator().getWebView().getTitle().trim());
                         SharedPreferences.Editor edit5 = spr2.edit();
-                        Gson gson6 = new Gson();
-                        Gson gson7 = new Gson();
-                        edit5.putString("links", gson6.toJson((Object) arrayList));
-                        edit5.putString("title", gson7.toJson((Object) title));
+                        edit5.putString("links", gson3.toJson(arrayList));
+                        edit5.putString("title", gson3.toJson(title));
                         edit5.apply();
                         bookmarkButton.setBackgroundResource(R.drawable.bookmark_fill);
 
@@ -507,10 +503,9 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
                     arrayList2.add(webViewSession.getWebCreator().getWebView().getUrl());
                     arrayList22.add(webViewSession.getWebCreator().getWebView().getTitle());
                     SharedPreferences.Editor edit6 = spr2.edit();
-                    Gson gson8 = new Gson();
-                    Gson gson9 = new Gson();
-                    edit6.putString("links", gson8.toJson((Object) arrayList2));
-                    edit6.putString("title", gson9.toJson((Object) arrayList22));
+                    Gson gson = new Gson();
+                    edit6.putString("links", gson.toJson(arrayList2));
+                    edit6.putString("title", gson.toJson(arrayList22));
                     edit6.apply();
                     bookmarkItem.link = webViewSession.getWebCreator().getWebView().getUrl();
                     bookmarkItem.title = webViewSession.getWebCreator().getWebView().getTitle().trim();
