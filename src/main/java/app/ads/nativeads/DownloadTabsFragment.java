@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ads.AdHelper;
-import app.download.list.BrowserActions;
+import app.download.list.ImagesFragment;
 import app.download.list.DownloadFragment;
 import app.download.list.VideosFragment;
 
@@ -46,7 +46,7 @@ public class DownloadTabsFragment extends Fragment {
                 case 1:
                     return new VideosFragment();
                 case 2:
-                    return new BrowserActions();
+                    return new ImagesFragment();
                 default:
                     // Any position outside 0..2 yields null.
                     return null;

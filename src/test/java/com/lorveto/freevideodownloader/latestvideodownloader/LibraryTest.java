@@ -29,10 +29,10 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.ads.nativeads.MainFragment;
-import app.download.list.BrowserActions;
 import app.download.list.FileListAdapter;
 import app.download.list.ImageMenuItemClickListener;
 import app.download.list.ImageMenuOpenListener;
+import app.download.list.ImagesFragment;
 import app.download.list.MenuItemClickListener;
 import app.download.list.MenuOpenListener;
 import app.download.list.VideosFragment;
@@ -113,7 +113,7 @@ public class LibraryTest {
         RecyclerView videos = downloadsPage(VideosFragment.class);
         assertEquals(0, videos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ((View) videos.getParent()).findViewById(R.id.empty).getVisibility());
-        assertEquals(0, downloadsPage(BrowserActions.class).getAdapter().getItemCount());
+        assertEquals(0, downloadsPage(ImagesFragment.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -201,8 +201,8 @@ public class LibraryTest {
     @Test
     public void imagesTabOpensTheViewerAndItsMenu() throws Exception {
         open("WP_Image", "one.jpg", "two.png", "three.jpg");
-        assertEquals("three.jpg", title(BrowserActions.class, 0));
-        row(BrowserActions.class, 1).itemView.performClick();
+        assertEquals("three.jpg", title(ImagesFragment.class, 0));
+        row(ImagesFragment.class, 1).itemView.performClick();
         video_downloader_slide_Image_Open viewer = follow(main, video_downloader_slide_Image_Open.class);
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -210,8 +210,8 @@ public class LibraryTest {
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
 
-        ImageMenuOpenListener open = (ImageMenuOpenListener) shadowOf(row(BrowserActions.class, 0).more).getOnClickListener();
-        open.onClick(row(BrowserActions.class, 0).more);
+        ImageMenuOpenListener open = (ImageMenuOpenListener) shadowOf(row(ImagesFragment.class, 0).more).getOnClickListener();
+        open.onClick(row(ImagesFragment.class, 0).more);
         ImageMenuItemClickListener menu = new ImageMenuItemClickListener(open.owner, open.position, open.path, open.owner.info, open.title, open.size, open.date, open.length);
         menu.onMenuItemClick(new RoboMenuItem(R.id.play));
         assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("pos", -1));
@@ -220,7 +220,7 @@ public class LibraryTest {
         menu.onMenuItemClick(new RoboMenuItem(R.id.property));
         assertEquals(View.GONE, dialog().findViewById(R.id.length).getVisibility());
         menu.onMenuItemClick(new RoboMenuItem(R.id.delete));
-        assertEquals(2, downloadsPage(BrowserActions.class).getAdapter().getItemCount());
+        assertEquals(2, downloadsPage(ImagesFragment.class).getAdapter().getItemCount());
         assertFalse(new File(downloads(), "WP_Image/three.jpg").exists());
     }
 }

@@ -25,8 +25,8 @@ import android.widget.VideoView;
 
 import app.ads.nativeads.HomeFragment;
 import app.ads.nativeads.MainFragment;
-import app.download.list.BrowserActions;
 import app.download.list.FileListAdapter;
+import app.download.list.ImagesFragment;
 
 import com.bumptech.glide.Glide;
 import com.lorveto.freevideodownloader.latestvideodownloader.video_downloader_ACtivity.video_downloader_DownloViday_Activ;
@@ -138,7 +138,7 @@ public class StatusTest {
 
         MainFragment.downloadTab.performClick();
         idle();
-        RecyclerView images = TestSupport.downloadsPage(BrowserActions.class);
+        RecyclerView images = TestSupport.downloadsPage(ImagesFragment.class);
         assertEquals("photo.jpg", ((FileListAdapter.FileHolder) images.findViewHolderForAdapterPosition(0)).title.getText().toString());
     }
 }

@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * The "Images" page: the images in the download folder's image folder, newest first.
  */
-public class BrowserActions extends Fragment {
+public class ImagesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
