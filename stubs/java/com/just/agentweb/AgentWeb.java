@@ -21,7 +21,8 @@ public class AgentWeb {
         ContentLoadingProgressBar progress = null;
         if (builder.enableIndicator) {
             progress = new ContentLoadingProgressBar(builder.activity);
-            builder.viewGroup.addView(progress, new ViewGroup.LayoutParams(-2, -2));
+            builder.viewGroup.addView(progress, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             builder.webChromeClient.indicator = progress;
         }
         this.indicator = new IndicatorController(progress);

@@ -585,7 +585,7 @@ public class video_downloader_Browser_Fragment1 extends AppCompatActivity implem
 
         AgentWeb.AgentBuilder webBuilder = AgentWeb.with(this);
         ViewGroup viewGroup = this.webViewContainer;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webBuilder.viewGroup = viewGroup;
         webBuilder.layoutParams = layoutParams;
         webBuilder.enableIndicator = true;
