@@ -18,11 +18,11 @@ import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2core.DownloadBlock;
 
-import sdk.core.SdkStarter;
+import com.google.android.gms.ads.MobileAds;
 
 import okhttp3.OkHttpClient;
 
-import app.fetch.HttpClientDownloader;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import app.ads.AdHelper;
 
@@ -50,7 +50,7 @@ public class video_downloader_MyApsdf extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        SdkStarter.start(this, new AdsInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
         initFetch();
         // The download listener uses context for its toast and for media scanning, so callbacks
         // need this field set.
@@ -69,13 +69,13 @@ public class video_downloader_MyApsdf extends Application {
 
     /**
      * Allows up to 10 downloads at once. Notifications go through NotificationHelper and transfers
-     * go through HttpClientDownloader.
+     * go through OkHttpDownloader.
      */
     public final void initFetch() {
         FetchConfiguration configuration = new FetchConfiguration.Builder(this)
                 .setDownloadConcurrentLimit(10)
                 .setNotificationManager(new NotificationHelper(this))
-                .setHttpDownloader(new HttpClientDownloader(new OkHttpClient.Builder().build()))
+                .setHttpDownloader(new OkHttpDownloader(new OkHttpClient.Builder().build()))
                 .build();
 
         fetch = Fetch.Impl.getInstance(configuration);

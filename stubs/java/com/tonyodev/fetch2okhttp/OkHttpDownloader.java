@@ -1,4 +1,4 @@
-package app.fetch;
+package com.tonyodev.fetch2okhttp;
 
 import com.tonyodev.fetch2core.Downloader;
 
@@ -8,14 +8,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Moves a download's bytes over OkHttp. A download that already has bytes on disk asks only for
- * the rest, with a Range header.
+ * Stand-in for the download manager's OkHttp downloader: moves a download's bytes over OkHttp. A
+ * download that already has bytes on disk asks only for the rest, with a Range header.
  */
-public class HttpClientDownloader implements Downloader {
+public class OkHttpDownloader implements Downloader {
 
     public final OkHttpClient client;
 
-    public HttpClientDownloader(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
