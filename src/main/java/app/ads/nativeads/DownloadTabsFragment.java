@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ads.AdHelper;
-import app.download.list.ImagesFragment;
 import app.download.list.DownloadFragment;
+import app.download.list.ImagesFragment;
 import app.download.list.VideosFragment;
 
 import com.lorveto.freevideodownloader.latestvideodownloader.R;

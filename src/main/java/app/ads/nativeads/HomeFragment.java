@@ -67,6 +67,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public AppCompatAutoCompleteTextView searchEditText;
     public ImageView clearButton;
 
+
     /**
      * Keeps an activity to fall back on when onCreateView runs while getActivity() is still null.
      */

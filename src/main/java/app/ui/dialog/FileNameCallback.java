@@ -6,7 +6,8 @@ public final class FileNameCallback implements QualityListAdapter.ItemClickCallb
 
     @Override
     public void onItemClick(String item) {
-        // Closes the quality dialog before reporting, so onResult always runs after the dismiss call.
+        // Closes the quality dialog before reporting, so onResult always runs after the dismiss
+        // call.
         DownloadDialogs.qualityDialog.dismiss();
         callback.onResult(item);
     }
