@@ -208,7 +208,6 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
             currentFragment = new HomeFragment(activity);
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.frame_layout, currentFragment, "home");
-            fragmentTransaction.addToBackStack("home");
             fragmentTransaction.commit();
             // The icons are switched to the home state here, which the transaction above does not
             // do; a click on the home tab would add a second home page.

@@ -1,5 +1,6 @@
 package com.lorveto.freevideodownloader.latestvideodownloader;
 
+import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.dialog;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.follow;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.idle;
 import static com.lorveto.freevideodownloader.latestvideodownloader.TestSupport.layout;
@@ -11,7 +12,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
 import app.ads.AdHelper;
@@ -67,6 +70,18 @@ public class NavigationTest {
         assertEquals(video_downloader_Browser_Fragment1.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://example.com/last", intent.getStringExtra("link"));
         assertEquals(1, intent.getIntExtra("num", -1));
+    }
+
+    @Test
+    public void leavingTheBrowserTabLandsOnHome() {
+        ActivityController<video_downloader_MainActivity> main = mainController();
+        click(MainFragment.btnBookmark);
+        main.pause();
+        follow(main.get(), video_downloader_Browser_Fragment1.class).onBackPressed();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.resume();
+        idle();
+        assertNotNull(visible("home"));
     }
 
     @Test
